@@ -1,0 +1,6 @@
+package unnamed;
+
+/**
+ * Declares no members of its own, so it behaves exactly as Action.
+ */
+public final class BasicAction extends Action {}

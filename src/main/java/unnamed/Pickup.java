@@ -1,0 +1,11 @@
+package unnamed;
+
+public final class Pickup extends Layer {
+    public short[] shape;
+    public int value;
+
+    public Pickup(int entityTypeIndex) {
+        // Calls Layer with a fixed first argument of 7 and the given index.
+        super(7, entityTypeIndex);
+    }
+}
