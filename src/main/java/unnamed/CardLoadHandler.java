@@ -37,7 +37,7 @@ final class CardLoadHandler implements ResponseListener {
             page.form.append(page.infoItem);
             page.form.append(page.uPointField);
             page.form.append(page.selectItem);
-            NetworkClient.loadPoints(page.loadHandler);
+            Network.loadPoints(page.loadHandler);
             return;
         }
 

@@ -4,9 +4,9 @@ package unnamed;
  * Plain mutable record whose fields are all public.
  */
 public final class Cell {
-    public int x;
-    public int y;
-    public int index;
+    public int offsetY;
+    public int param;
+    public int offsetX;
     public byte kind;
-    public Object payload;
+    public Object data;
 }

@@ -20,7 +20,7 @@ final class ChargeTypeCallback implements ResponseListener {
 		RechargeScreen.clearLoading(this.screen);
 		RechargeScreen.refreshView(this.screen);
 		if (!message.success) {
-			this.screen.showError("", message.errorMessage, new BuyCloseCallback(this));
+			this.screen.showError("", message.message, new BuyCloseCallback(this));
 		} else {
 			int id = 0;
 			// Keeps the previous choice's id so the new list can reselect it; it is 0 when none

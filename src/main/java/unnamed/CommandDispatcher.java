@@ -69,7 +69,7 @@ public final class CommandDispatcher extends CommandBase
                 break;
             case 20493:
                 {
-                    Player p = (Player) _MIDlet.screenManager.getCurrentScreen();
+                    Player p = (Player) AppContext.screenManager.getCurrentScreen();
                     // Only an argument of exactly 1 enters the game world state. Any other value
                     // clears both the player's world and the current state.
                     int b = (args[0] == 1 ? 1 : 0);
@@ -163,8 +163,8 @@ public final class CommandDispatcher extends CommandBase
                     // A new array takes a snapshot of the scroll offset at call time. Later
                     // scrolling does not change it.
                     int[] coords = new int[2];
-                    coords[0] = AppHolder.scrollX;
-                    coords[1] = AppHolder.scrollY;
+                    coords[0] = MapView.cameraX;
+                    coords[1] = MapView.cameraY;
                     
                     return registerObject((Object)coords);							
                 }
@@ -190,7 +190,7 @@ public final class CommandDispatcher extends CommandBase
             case 20629:
                 {
                     GameMapScreen a = AppContext.screenManager.getCurrentScreen();
-                    a.mapId = args[0];
+                    a.levelIndex = args[0];
                     a.entryPoint = args[1];
                     a.startX = args[2];
                     a.startY = args[3];
@@ -211,7 +211,7 @@ public final class CommandDispatcher extends CommandBase
                     // package is loaded.
                     if(a.map != null) 
                     {
-                        if(a.map.id == args[0]) 
+                        if(a.map.levelId == args[0]) 
                         {
                             d = true;
                         }
@@ -246,7 +246,7 @@ public final class CommandDispatcher extends CommandBase
                     {
                         return -1;
                     }
-                    return a.map.id;							
+                    return a.map.levelId;							
                 }
             case 20631:
                 {
@@ -288,7 +288,7 @@ public final class CommandDispatcher extends CommandBase
                 return registerObject((Object)MainScreen.instance);
             case 20652:
                 {
-                    return registerObject(ElementList.get(args[0]));
+                    return registerObject(World.get(args[0]));
                 }
             case 20677:
                 {
@@ -517,7 +517,7 @@ public final class CommandDispatcher extends CommandBase
             case 20754:
                 {
                     Frame a1 = (Frame)getObject(args[0]);
-                    a1.visible = args[1] == 1;
+                    a1.active = args[1] == 1;
                 }
                 break;
             case 20755:
@@ -526,23 +526,23 @@ public final class CommandDispatcher extends CommandBase
                     Object tag = getObject(args[1]);
 
                     Cell g = new Cell();
-                    g.payload = tag;						
-                    g.index = args[2];
-                    g.x = args[3];
+                    g.data = tag;						
+                    g.offsetX = args[2];
+                    g.offsetY = args[3];
                     g.kind = (byte)args[4];
-                    g.y = args[5];
+                    g.param = args[5];
                     
-                    frame.layers.addElement(g);							
+                    frame.parts.addElement(g);							
                 }
                 break;
             case 20756:
                 {									
                     Frame frame = (Frame)getObject(args[0]);
-                    frame.tweenFrom = args[1];
-                    frame.tweenTo = args[2];
+                    frame.flashOffset = args[1];
+                    frame.flashDuration = args[2];
                     // The tween start time is the wall clock in milliseconds at the moment of the
                     // call.
-                    frame.tweenStart = System.currentTimeMillis();
+                    frame.flashStart = System.currentTimeMillis();
                 }
                 break;
             case 20757:
@@ -550,24 +550,24 @@ public final class CommandDispatcher extends CommandBase
                     Frame frame = (Frame)getObject(args[0]);
                     // The cell index must lie within 0..size-1 of the frame's layer list. 20761
                     // reports the size.
-                    Cell g = (Cell)frame.layers.elementAt(args[1]);
+                    Cell g = (Cell)frame.parts.elementAt(args[1]);
                     Object data = getObject(args[2]);
-                    g.payload = data;
+                    g.data = data;
                 }
                 break;
             case 20758:
                 {
                     Frame frame = (Frame)getObject(args[0]);							
-                    Cell g = (Cell)frame.layers.elementAt(args[1]);
-                    g.y = args[2];
+                    Cell g = (Cell)frame.parts.elementAt(args[1]);
+                    g.param = args[2];
                 }
                 break;
             case 20759:
                 {
                     Frame frame = (Frame)getObject(args[0]);							
-                    Cell g = (Cell)frame.layers.elementAt(args[1]);
-                    g.index = args[2];
-                    g.x = args[3];
+                    Cell g = (Cell)frame.parts.elementAt(args[1]);
+                    g.offsetX = args[2];
+                    g.offsetY = args[3];
                 }
                 break;
             case 20760:
@@ -581,20 +581,20 @@ public final class CommandDispatcher extends CommandBase
             case 20761:
                 {							
                     Frame l = (Frame)getObject(args[0]);
-                    return l.layers.size();
+                    return l.parts.size();
                 }
             case 20762:
                 {
                     Frame frame = (Frame)getObject(args[0]);
                     // Removing a cell shifts every later cell down by one, so indices held for
                     // those cells become stale.
-                    frame.layers.removeElementAt(args[1]);
+                    frame.parts.removeElementAt(args[1]);
                 }
                 break;
             case 20763:
                 {
                     Frame l = (Frame)getObject(args[0]);
-                    if(l.visible) 
+                    if(l.active) 
                     {
                         return 1;
                     } 
@@ -653,7 +653,7 @@ public final class CommandDispatcher extends CommandBase
                             args[2],
                             args[3] == 1,
                             args[4],
-                            (Pickup)getObject(args[5]),
+                            (AnimationSet)getObject(args[5]),
                             args[6],
                             (int[])getObject(args[7]),
                             args[8]);
@@ -1889,10 +1889,10 @@ public final class CommandDispatcher extends CommandBase
                 {
                     // Linear scan of the element list that returns the first text element whose id
                     // matches. When none matches, the result is 0.
-                    int size = ElementList.elements.size();
+                    int size = World.entities.size();
                     for (int i = 0; i < size; i++) 
                     {
-                        Drawable element = (Drawable) ElementList.elements.elementAt(i);
+                        Drawable element = (Drawable) World.entities.elementAt(i);
                         if (element instanceof TextElement && ((TextElement) element).id == args[0]) 
                         {
                             return registerObject(element);
@@ -1912,7 +1912,7 @@ public final class CommandDispatcher extends CommandBase
                 }
 
             case 22137:
-                return registerObject(GameMapView.entityAt(args[0], args[1]));
+                return registerObject(GameMapView.findEntityAt(args[0], args[1]));
 
             case 22167:
                 {
@@ -1943,8 +1943,8 @@ public final class CommandDispatcher extends CommandBase
                     }
                     // Touch or screen coordinates become world coordinates by adding the current
                     // scroll offset. For example, (10, 20) with scroll (100, 50) is tested at
-                    // (110, 70). Returns 1 only when clipMove reports true.
-                    if(UnitMoves.clipMove(layer, 0, args[0] + AppHolder.scrollX, args[1] + AppHolder.scrollY, -1, null, false)) 
+                    // (110, 70). Returns 1 only when planToPoint finds a way.
+                    if(UnitMoves.planToPoint(layer, 0, args[0] + MapView.cameraX, args[1] + MapView.cameraY, -1, null, false)) 
                     {
                         return 1;
                     }
@@ -1955,7 +1955,7 @@ public final class CommandDispatcher extends CommandBase
                     return registerObject(new Layer(args[0], args[1]));
 
                 case 22170:
-                    ElementList.remove((Drawable)getObject(args[0]));
+                    World.remove((Drawable)getObject(args[0]));
                     break;
 
                 case 22171:
@@ -1977,7 +1977,7 @@ public final class CommandDispatcher extends CommandBase
                     boolean ignoreHeight = args[5] == 1;
                     // Argument order: distance, start x, start y, direction, move array handle,
                     // and an ignore-height flag that is true only for 1.
-                    if(UnitMoves.clipMove(arg1, distance,startX, startY, direction, move, ignoreHeight)) 
+                    if(UnitMoves.planToPoint(arg1, distance,startX, startY, direction, move, ignoreHeight)) 
                     {
                         return 1;
                     }
@@ -2002,7 +2002,7 @@ public final class CommandDispatcher extends CommandBase
                     boolean ignoreHeight = args[4] == 1;
                     // Argument order: start x, start y, drawable handle, hit box array handle, and
                     // an ignore-height flag that is true only for 1.
-                    if(UnitMoves.checkCollision(arg1, startX, startY, drawable, hitBox, ignoreHeight)) 
+                    if(UnitMoves.planToUnit(arg1, startX, startY, drawable, hitBox, ignoreHeight)) 
                     {
                         return 1;
                     } 

@@ -146,10 +146,10 @@ public final class DownloadManager
             // An empty name stores the raw data under the id. A named file is loaded only into an
             // entry whose id is already indexed; otherwise it is just cached.
             if (name.equals("")) {
-                GameApp.instance.getSession().resources.putData(new Integer(id), data);
+                AppHolder.midlet.getSession().resources.putData(new Integer(id), data);
             }
             else {
-                final ResourceTable resources = GameApp.instance.getSession().resources;
+                final ResourceTable resources = AppHolder.midlet.getSession().resources;
                 final Integer key = new Integer(id);
                 if (resources.indexById.containsKey(key)) {
                     final int index = ((Integer) resources.indexById.get(key)).intValue();

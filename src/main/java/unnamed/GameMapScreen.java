@@ -41,6 +41,12 @@ public abstract class GameMapScreen implements MapHost {
 	/// </summary_zh>
 	public int levelIndex;
 	/// <summary_zh>
+	/// 获取或设置进入地图时的入口和起点。
+	/// </summary_zh>
+	public int entryPoint;
+	public int startX;
+	public int startY;
+	/// <summary_zh>
 	/// 获取或设置地图上一层。
 	/// </summary_zh>
 	public int lastLevel = -1;
@@ -176,16 +182,16 @@ public abstract class GameMapScreen implements MapHost {
 		try {
 			Vector vector = new Vector();
 			// Matching drawables are collected first and removed afterwards, so removal does not
-			// disturb the scan of ElementList.entries.
-			for (int index = 0; index < ElementList.entries.size(); index++) {
-				Drawable drawable = (Drawable) ElementList.entries.elementAt(index);
+			// disturb the scan of World.entities.
+			for (int index = 0; index < World.entities.size(); index++) {
+				Drawable drawable = (Drawable) World.entities.elementAt(index);
 				if (this.accepts(drawable)) {
 					vector.addElement(drawable);
 				}
 			}
 			for (int j = 0; j < vector.size(); j++) {
 				Drawable node = (Drawable) vector.elementAt(j);
-				ElementList.remove(node);
+				World.remove(node);
 			}
 			ResourceLoader loader = this.resources;
 			// Only the low four bits pick the file; for example, levelIndex 35 loads "3.m".
@@ -200,9 +206,9 @@ public abstract class GameMapScreen implements MapHost {
 			// give 35.
 			map.levelId |= loader.bank << 4;
 			this.map = map;
-			this.engine = AppHolder.instance.createEngine(this.map);
-			if (AppHolder.instance.getCurrentScene() != null) {
-				Scene scene = AppHolder.instance.getCurrentScene();
+			this.engine = AppHolder.midlet.createEngine(this.map);
+			if (AppHolder.midlet.getCurrentScene() != null) {
+				Scene scene = AppHolder.midlet.getCurrentScene();
 				scene.levelId = this.map.levelId;
 			}
 			DownloadManager.clearQueues();

@@ -34,7 +34,7 @@ public final class Navigator {
             }
             // A range of 0 disables this early stop.
             if (range > 0 && MathUtil.distance(owner.x, owner.y, dest[0], dest[1]) <= range) {
-                owner.motion.halt(true);
+                owner.motion.stop(true);
                 waypoints.removeAllElements();
             } else {
                 short[] next = (short[]) (short[]) waypoints.firstElement();
@@ -47,7 +47,7 @@ public final class Navigator {
                 }
                 // moveTo is issued only when the next waypoint differs from the last one sent.
                 if (lastWaypoint == null || lastWaypoint[0] != next[0] || lastWaypoint[1] != next[1]) {
-                    owner.motion.moveTo(next[0], next[1], mode);
+                    owner.motion.move(next[0], next[1], mode);
                     lastWaypoint = next;
                 }
             }
@@ -145,7 +145,7 @@ public final class Navigator {
         lastWaypoint = null;
         route = null;
         // Frozen owners are halted with false.
-        owner.motion.halt(!owner.frozen);
+        owner.motion.stop(!owner.frozen);
     }
 
     public final void clearPath() {

@@ -6,7 +6,7 @@ package unnamed;
 // catches up and queues the predicted point as a follow-up destination.
 public final class PathMover
 {
-    public Actor target;
+    public Drawable target;
     public int targetX;
     public int targetY;
     public int x;
@@ -143,7 +143,7 @@ public final class PathMover
         this.distance = MathUtil.distance(this.targetX, this.targetY, this.x, this.y);
 
         // Heading from the start point toward the destination.
-        final int path = MathUtil.direction(this.targetX, this.targetY, this.x, this.y, this.target.mapOffset);
+        final int path = MathUtil.direction(this.targetX, this.targetY, this.x, this.y, this.target.directionCount);
 
         // Zero-length legs keep the previous startTime and arrivalTime.
         if (this.distance > 0)

@@ -8,4 +8,8 @@ public final class Pickup extends Layer {
         // Calls Layer with a fixed first argument of 7 and the given index.
         super(7, entityTypeIndex);
     }
+
+    public int getTagId() {
+        return this.tagValue;
+    }
 }

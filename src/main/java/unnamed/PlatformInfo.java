@@ -23,6 +23,7 @@ public class PlatformInfo {
    public static int lineHeight = 10;
    public static int speed = 1;
    public static boolean debugMode = false;
+   public static int pauseTicks = 0;
 
    /**
     * Reads the ChannelCode application property and falls back to a fixed code when it is not

@@ -133,7 +133,7 @@ public final class RechargePage extends BaseScreen implements CommandListener, I
             // The cached pay-way info is reused unless it is missing or the card's version
             // compares newer than its code; otherwise it is fetched again.
             if ((info == null) || (StringUtil.compareVersion(type.version, info.code) > 0)) {
-                NetworkClient.fetchPayWay(type.id, new PayWayCallback(listener, type));
+                Network.fetchPayWay(type.id, new PayWayCallback(listener, type));
                 return;
             }
             listener.onResponse(Response.success(info));
@@ -184,7 +184,7 @@ public final class RechargePage extends BaseScreen implements CommandListener, I
                     showLoading(null, false);
                     // The amount is kept on the callback before the request is sent.
                     this.amountHolder.state = amount;
-                    NetworkClient.payWithUPoint(this.uPointField.getString(),
+                    Network.payWithUPoint(this.uPointField.getString(),
                             this.card.key, this.amountHolder);
                 }
             }
@@ -230,7 +230,7 @@ public final class RechargePage extends BaseScreen implements CommandListener, I
             this.payRequest.retryCount = amount;
             this.payRequest.account = cardNumber;
             this.payRequest.password = cardPassword;
-            NetworkClient.payWithCard(cardNumber, cardPassword,
+            Network.payWithCard(cardNumber, cardPassword,
                     this.card.id, Integer.toString(amount), this.payRequest);
         }
     }

@@ -79,7 +79,7 @@ public final class TrailEffect extends Layer
                 target.effects.play(effectId, effectData);
             }
             this.target.tracking = false;
-            Stage.remove(this);
+            World.remove(this);
             return;
         }
 

@@ -1,0 +1,5 @@
+package unnamed;
+
+public final class Assets {
+    public static ImageSheet[] tileSheets = new ImageSheet[1];
+}

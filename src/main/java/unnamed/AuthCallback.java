@@ -1,0 +1,11 @@
+package unnamed;
+
+public final class AuthCallback implements ResponseListener {
+    
+
+    public AuthCallback(Profile profile) {
+    }
+
+    public void onResponse(Response response) {
+    }
+}

@@ -1,0 +1,11 @@
+package unnamed;
+
+public final class AuthKeyCallback implements ResponseListener {
+    
+
+    public AuthKeyCallback(Profile profile) {
+    }
+
+    public void onResponse(Response response) {
+    }
+}

@@ -1,0 +1,92 @@
+package unnamed;
+
+import javax.microedition.lcdui.Alert;
+import javax.microedition.lcdui.AlertType;
+import javax.microedition.lcdui.Command;
+import javax.microedition.lcdui.CommandListener;
+import javax.microedition.lcdui.Display;
+import javax.microedition.lcdui.Displayable;
+import javax.microedition.lcdui.Form;
+import javax.microedition.lcdui.Gauge;
+
+/**
+ * Base of the game-centre pages: the view is built once, shown, and returns to its parent.
+ */
+public abstract class BaseScreen {
+    protected Display display;
+    protected Displayable parent;
+    /** Set while a request is awaited; cleared by restoreScreen. */
+    protected boolean loading;
+    /** The selection list this page opened, kept for reuse. */
+    protected SelectionScreen callback;
+    private boolean viewReady;
+    private Form loadingForm;
+
+    public BaseScreen(Display display, Displayable parent) {
+        this.display = display;
+        this.parent = parent;
+    }
+
+    public abstract Displayable getScreen();
+
+    protected void setupView() {
+    }
+
+    protected void onShown() {
+    }
+
+    public void show() {
+        if (!viewReady) {
+            viewReady = true;
+            setupView();
+        }
+        display.setCurrent(getScreen());
+        onShown();
+    }
+
+    public void goBack() {
+        if (parent != null) {
+            display.setCurrent(parent);
+        }
+    }
+
+    /** Shows a waiting screen with the text, or a plain one when the text is null. */
+    public void showLoading(String text, boolean flag) {
+        loading = true;
+        loadingForm = new Form("");
+        loadingForm.append(new Gauge(text == null ? "请稍候..." : text, false, Gauge.INDEFINITE, Gauge.CONTINUOUS_RUNNING));
+        display.setCurrent(loadingForm);
+    }
+
+    /** Leaves the waiting screen for this page. */
+    public void restoreScreen() {
+        loading = false;
+        display.setCurrent(getScreen());
+    }
+
+    public void showAlert(String title, String text, AlertType type, Displayable next) {
+        Alert alert = new Alert(title, text, null, type);
+        alert.setTimeout(Alert.FOREVER);
+        if (next == null) {
+            display.setCurrent(alert, getScreen());
+        } else {
+            display.setCurrent(alert, next);
+        }
+    }
+
+    public void showError(String title, String text) {
+        showAlert(title, text, AlertType.ERROR, null);
+    }
+
+    /** Shows an error; the listener runs when the alert is dismissed. */
+    public void showError(String title, String text, final ResponseListener listener) {
+        Alert alert = new Alert(title, text, null, AlertType.ERROR);
+        alert.setTimeout(Alert.FOREVER);
+        alert.setCommandListener(new CommandListener() {
+            public void commandAction(Command c, Displayable d) {
+                listener.onResponse(Response.failure());
+            }
+        });
+        display.setCurrent(alert);
+    }
+}

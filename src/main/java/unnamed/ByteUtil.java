@@ -1,0 +1,7 @@
+package unnamed;
+
+public final class ByteUtil {
+    public static byte[] unpack(byte[] data) {
+        return data;
+    }
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+public final class Collisions {
+    public static boolean active;
+}

@@ -1,0 +1,11 @@
+package unnamed;
+
+public final class ConfigCallback implements ResponseListener {
+    
+
+    public ConfigCallback(Profile profile) {
+    }
+
+    public void onResponse(Response response) {
+    }
+}

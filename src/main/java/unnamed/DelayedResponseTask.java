@@ -1,0 +1,19 @@
+package unnamed;
+
+import java.util.TimerTask;
+
+/**
+ * Hands a log-in result to the page once the minimum waiting time has passed.
+ */
+public final class DelayedResponseTask extends TimerTask {
+    private final AccountPage page;
+    private final Response response;
+
+    public DelayedResponseTask(AccountPage page, Response response) {
+        this.page = page;
+        this.response = response;
+    }
+
+    public void run() {
+    }
+}

@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * A screen that holds a map.
+ */
+public interface MapHost {
+    void loadMap();
+}

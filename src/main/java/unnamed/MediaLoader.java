@@ -1,0 +1,6 @@
+package unnamed;
+
+public final class MediaLoader {
+    public static void load(String key, byte type) {
+    }
+}

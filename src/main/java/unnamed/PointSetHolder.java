@@ -1,0 +1,5 @@
+package unnamed;
+
+public final class PointSetHolder {
+    public static Object current;
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+public interface ResourceListener {
+    void onResourceReady(String key, Object resource);
+}

@@ -1,0 +1,12 @@
+package unnamed;
+
+/**
+ * Measures the milliseconds since it was made.
+ */
+public final class Stopwatch {
+    private final long start = System.currentTimeMillis();
+
+    public int elapsed() {
+        return (int) (System.currentTimeMillis() - start);
+    }
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * A request in progress.
+ */
+public final class Task {
+}

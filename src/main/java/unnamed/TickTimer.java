@@ -1,0 +1,6 @@
+package unnamed;
+
+public final class TickTimer {
+    public static void reset(int[] timer) {
+    }
+}
