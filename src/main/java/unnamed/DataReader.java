@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * Reads values from a byte array.
+ * The bytes of a pushed file, handed to the resource entry that loads it.
  */
 public final class DataReader {
     public byte[] data;
