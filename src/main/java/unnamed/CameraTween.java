@@ -1,7 +1,9 @@
 package unnamed;
 
 /**
- * Moves the camera through keyframes (20991); GameMapView steps it.
+ * Moves the camera through keyframes (20991): GameMapView steps it while it is
+ * GameMapView.cameraTween. When the last step is done it ends and raises the event named by its
+ * flag, whose script ({@code /<flag>.txt}) then runs through the dispatcher on the game loop.
  */
 public final class CameraTween {
     public int[] xs;
@@ -25,9 +27,16 @@ public final class CameraTween {
         this.startTime = System.currentTimeMillis();
     }
 
+    /** Ends the tween and raises its event. */
     public void complete() {
+        stop();
+        GameEvent.queue.raiseEvent(flag, new int[0]);
     }
 
+    /** Ends the tween: the camera goes back to MapView.cameraX/cameraY. */
     public void stop() {
+        if (GameMapView.cameraTween == this) {
+            GameMapView.cameraTween = null;
+        }
     }
 }

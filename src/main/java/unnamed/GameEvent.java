@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * The event source of the game: its handler is the script event queue.
+ * An event source of the game; its handler is the one script event queue.
  */
 public class GameEvent {
     public static EventHandler queue = new EventHandler();

@@ -1,10 +1,7 @@
 package unnamed;
 
-import java.util.Hashtable;
-
 /**
- * A collection of state objects by name.
+ * A collection of state objects: what StateManager makes current.
  */
 public class ObjectCollection {
-    protected Hashtable objects = new Hashtable();
 }

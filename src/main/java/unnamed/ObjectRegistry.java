@@ -13,7 +13,8 @@ public final class ObjectRegistry {
         return instance;
     }
 
+    /** The manager's game object of that id, or null. */
     public static GameObject find(GameManager manager, int id) {
-        return (GameObject) manager.objects.get(new Integer(id));
+        return manager.get(id);
     }
 }

@@ -1,14 +1,16 @@
 package unnamed;
 
 /**
- * A set of points; the current one is in PointSetHolder.
+ * A set of points as an int[]; the current one is PointSetHolder.current, and without one the
+ * commands use the shared default points.
  */
 public final class PointSet {
     public static int[] defaultPoints = new int[0];
     private int[] points;
 
+    /** The current point set's points. */
     public static int[] getPoints() {
-        return ((PointSet) PointSetHolder.current).points;
+        return PointSetHolder.current.points;
     }
 
     public void setPoints(int[] points) {

@@ -1,5 +1,8 @@
 package unnamed;
 
+/**
+ * Holds the current point set, or null while there is none (20691, 20692).
+ */
 public final class PointSetHolder {
-    public static Object current;
+    public static PointSet current;
 }

@@ -1,7 +1,8 @@
 package unnamed;
 
 /**
- * What the game centre handed out: the auth key, the auth answer and the config.
+ * What the game centre handed out to the commands 22224 to 22226: the auth key, the auth token
+ * and the config.
  */
 public final class Profile {
     private static Profile instance;

@@ -1,5 +1,8 @@
 package unnamed;
 
+/**
+ * Holds the current state collection, or null while none is entered.
+ */
 public final class StateManager {
     public static ObjectCollection current;
 

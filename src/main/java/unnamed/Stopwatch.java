@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * Measures the milliseconds since it was made.
+ * Measures the milliseconds since it was made (20498, 20499).
  */
 public final class Stopwatch {
     private final long start = System.currentTimeMillis();

@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * A request in progress.
+ * A game-centre task: the one 22225 hands to Network.setupAndAuth with its listener.
  */
 public final class Task {
 }
