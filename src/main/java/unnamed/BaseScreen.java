@@ -64,14 +64,19 @@ public abstract class BaseScreen {
         display.setCurrent(getScreen());
     }
 
+    /**
+     * Shows an alert, then next (this page when null). It is shown after the screen changes asked
+     * for before it: the emulator queues setCurrent(Displayable) but shows an alert at once.
+     */
     public void showAlert(String title, String text, AlertType type, Displayable next) {
-        Alert alert = new Alert(title, text, null, type);
+        final Alert alert = new Alert(title, text, null, type);
         alert.setTimeout(Alert.FOREVER);
-        if (next == null) {
-            display.setCurrent(alert, getScreen());
-        } else {
-            display.setCurrent(alert, next);
-        }
+        final Displayable after = next == null ? getScreen() : next;
+        display.callSerially(new Runnable() {
+            public void run() {
+                display.setCurrent(alert, after);
+            }
+        });
     }
 
     public void showError(String title, String text) {

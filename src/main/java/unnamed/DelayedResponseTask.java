@@ -3,7 +3,8 @@ package unnamed;
 import java.util.TimerTask;
 
 /**
- * Hands a log-in result to the page once the minimum waiting time has passed.
+ * Hands a log-in result to the page again once the 3-second minimum has passed; by then the page
+ * handles it.
  */
 public final class DelayedResponseTask extends TimerTask {
     private final AccountPage page;
@@ -15,5 +16,6 @@ public final class DelayedResponseTask extends TimerTask {
     }
 
     public void run() {
+        page.onResponse(response);
     }
 }

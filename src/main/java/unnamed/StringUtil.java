@@ -16,7 +16,25 @@ public final class StringUtil {
         return s == null || s.length() == 0;
     }
 
+    /** Compares dotted version strings part by part as numbers: above 0 when a is newer than b. */
     public static int compareVersion(String a, String b) {
+        int i = 0;
+        int j = 0;
+        while (i < a.length() || j < b.length()) {
+            int x = 0;
+            int y = 0;
+            for (; i < a.length() && a.charAt(i) != '.'; i++) {
+                x = x * 10 + a.charAt(i) - '0';
+            }
+            for (; j < b.length() && b.charAt(j) != '.'; j++) {
+                y = y * 10 + b.charAt(j) - '0';
+            }
+            if (x != y) {
+                return x > y ? 1 : -1;
+            }
+            i++;
+            j++;
+        }
         return 0;
     }
 }
