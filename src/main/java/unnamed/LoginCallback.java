@@ -1,11 +1,28 @@
 package unnamed;
 
+import javax.microedition.lcdui.AlertType;
+
+/**
+ * The answer to a U-point payment. The page keeps the amount (state) here before it sends; the
+ * answer closes the waiting screen and is shown.
+ */
 public final class LoginCallback implements ResponseListener {
     public int state;
+    private final RechargePage page;
 
     public LoginCallback(RechargePage page, byte kind) {
+        this.page = page;
     }
 
     public void onResponse(Response response) {
+        if (!RechargePage.isBusy(page)) {
+            return;
+        }
+        RechargePage.endLoad(page);
+        if (response.success) {
+            page.showAlert("充值成功", response.message, AlertType.INFO, null);
+        } else {
+            page.showError("充值失败", response.message);
+        }
     }
 }
