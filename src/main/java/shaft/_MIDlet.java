@@ -12,6 +12,7 @@ import unnamed.AppContext;
 import unnamed.AppHolder;
 import unnamed.CommandDispatcher;
 import unnamed.GameEngine;
+import unnamed.GameEvent;
 import unnamed.GameManager;
 import unnamed.MainCanvas;
 import unnamed.Response;
@@ -79,8 +80,9 @@ public class _MIDlet extends MIDlet implements ResponseListener {
         AccountInfo.current.serverName = getAppProperty("Server-Name");
         AccountInfo.current.gameName = getAppProperty("MIDlet-Name");
         Display.getDisplay(this).setCurrent(MainCanvas.instance);
+        // The boot script runs as the first event, on the game loop's thread.
+        GameEvent.queue.post("boot", null);
         MainCanvas.instance.start();
-        execute("/boot.txt");
     }
 
     /** Runs the script resource of that name through the game's dispatcher. */

@@ -58,7 +58,7 @@ public final class MainCanvas extends Canvas implements Runnable, CommandListene
                 e.printStackTrace();
             }
             repaint();
-            long wait = TICK_MS - (System.currentTimeMillis() - begin);
+            long wait = (GameClock.tickRate > 0 ? 1000 / GameClock.tickRate : TICK_MS) - (System.currentTimeMillis() - begin);
             try {
                 Thread.sleep(wait > 5 ? wait : 5);
             } catch (InterruptedException e) {
@@ -67,7 +67,11 @@ public final class MainCanvas extends Canvas implements Runnable, CommandListene
         }
     }
 
-    /** One step of the game: events, a waiting package, entities, frames and camera. */
+    /**
+     * One step of the game: events, a waiting package, entities, frames and camera. While
+     * PlatformInfo.pauseTicks runs the world stands still and only frames from level 100 up
+     * answer keys.
+     */
     public synchronized void tick() {
         GameEvent.queue.deliver();
         if (pendingPackage != null && gameData.read(pendingPackage) != null) {
@@ -75,7 +79,12 @@ public final class MainCanvas extends Canvas implements Runnable, CommandListene
             pendingPackage = null;
             loadPackage(name, pendingArg);
         }
-        World.update();
+        if (PlatformInfo.pauseTicks > 0) {
+            PlatformInfo.pauseTicks--;
+        } else {
+            World.update();
+        }
+        GameState2.freezeTicks = PlatformInfo.pauseTicks;
         SpriteList.updateLayers(Integer.MIN_VALUE, Integer.MAX_VALUE);
         GameController.updateCamera();
     }
