@@ -2,10 +2,11 @@ package unnamed;
 
 import java.util.Vector;
 
-import javax.microedition.lcdui.Graphics;
-
 /**
- * An entity on the map that is drawn and moves: its PathMover walks legs, its Navigator plans them.
+ * An entity on the map that is drawn and moves. Its PathMover (motion) walks one straight leg at a
+ * time by the clock; on arrival its Navigator (navigator) starts the next leg of a searched path,
+ * or, while followingPath is set, the next of its pathPoints ({x, y}) is walked straight to.
+ * Speeds (defaultMode, pathMode, a plan's mode) are in pixels per second.
  */
 public abstract class Drawable extends Entity implements Renderable {
     public int x;
@@ -17,7 +18,7 @@ public abstract class Drawable extends Entity implements Renderable {
     public boolean visible;
     public boolean frozen;
     public boolean canPathfind = true;
-    public int defaultMode;
+    public int defaultMode = 120;
     public int state;
     public Drawable parent;
     public Vector children = new Vector();
@@ -25,7 +26,9 @@ public abstract class Drawable extends Entity implements Renderable {
     public Vector pathPoints = new Vector();
     public int[] currentPoint;
     public boolean followingPath;
-    public int pathMode;
+    public int pathMode = defaultMode;
+    /** Whether the last pose set is a walking one. */
+    public boolean walking;
     public PathMover motion = new PathMover();
     public Navigator navigator;
 
@@ -34,14 +37,26 @@ public abstract class Drawable extends Entity implements Renderable {
         navigator = new Navigator(this);
     }
 
+    /** Showing a hidden drawable puts it into the world; hiding it takes it out. */
     public void setVisible(boolean visible) {
+        if (visible != this.visible) {
+            if (visible) {
+                World.add(this);
+            } else {
+                World.remove(this);
+            }
+        }
         this.visible = visible;
     }
 
     public void addChild(Drawable child) {
+        children.addElement(child);
+        child.parent = this;
     }
 
     public void removeChild(Drawable child) {
+        children.removeElement(child);
+        child.parent = null;
     }
 
     public int getDirection() {
@@ -52,11 +67,14 @@ public abstract class Drawable extends Entity implements Renderable {
         this.direction = (byte) direction;
     }
 
+    /** A frozen drawable keeps its direction. */
     public boolean isDirectionLocked() {
-        return false;
+        return frozen;
     }
 
+    /** Sets the pose again for the current direction. */
     public void refreshPose() {
+        setPath(direction, walking, true);
     }
 
     public boolean hasTag(String tag) {
@@ -70,37 +88,57 @@ public abstract class Drawable extends Entity implements Renderable {
     public void onPathFinished() {
     }
 
+    /** Hands the event to the scripts (Navigator raises 10120 with a finished route). */
     public void handleEvent(int id, int[] args) {
+        ((EventHandler) AppHolder.midlet.getCore().eventSource.handler).raiseEvent(id, args);
     }
 
-    public void play(int id) {
-    }
+    public abstract void play(int id);
 
-    public int getPlayState() {
-        return 0;
-    }
+    public abstract int getPlayState();
 
-    public void setShape(int[] points) {
-    }
+    public abstract void setShape(int[] points);
 
+    /** Sets the pose: facing that direction, walking or standing. */
     public void setPath(int direction, boolean moving, boolean force) {
+        this.direction = (byte) direction;
+        this.walking = moving;
     }
 
+    /** Drops the path being followed (a PathMover leg with clearOnStop ended). */
     public void clearPath(int direction) {
+        navigator.clearPath();
+        this.direction = (byte) direction;
     }
 
+    /** Advances the current leg by the clock; when it is done, takes the next one. */
     public void update() {
-    }
-
-    public void draw(Graphics g, int offsetX, int offsetY) {
-    }
-
-    public int[] getBounds(int[] bounds) {
-        bounds[0] = x;
-        bounds[1] = y;
-        bounds[2] = 0;
-        bounds[3] = 0;
-        return bounds;
+        if (motion.moving) {
+            int now = Clock.now();
+            if (now >= motion.arrivalTime || motion.distance == 0) {
+                x = motion.x;
+                y = motion.y;
+                motion.stop(true);
+            } else {
+                int elapsed = now - motion.startTime;
+                int span = motion.arrivalTime - motion.startTime;
+                x = motion.targetX + (int) ((long) (motion.x - motion.targetX) * elapsed / span);
+                y = motion.targetY + (int) ((long) (motion.y - motion.targetY) * elapsed / span);
+            }
+        }
+        if (!motion.moving) {
+            if (navigator.moving) {
+                navigator.advance();
+            } else if (followingPath) {
+                if (pathPoints.size() > 0) {
+                    currentPoint = (int[]) pathPoints.elementAt(0);
+                    pathPoints.removeElementAt(0);
+                    motion.move(currentPoint[0], currentPoint[1], pathMode);
+                } else {
+                    navigator.clearPath();
+                }
+            }
+        }
     }
 
     public int getLayer() {

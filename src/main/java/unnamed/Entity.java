@@ -1,10 +1,11 @@
 package unnamed;
 
 /**
- * Something the world holds, known by its id.
+ * Something the world holds, known by its id (unique, given on creation).
  */
 public abstract class Entity {
-    public int id;
+    private static int lastId;
+    public int id = ++lastId;
 
     public int getId() {
         return id;

@@ -1,7 +1,8 @@
 package unnamed;
 
 /**
- * The player's own layer on the map.
+ * The player's own layer on the map (MainScreen.instance, made by 20677). playerLayer is the layer
+ * the player controls, programmedLayer one that a program controls; mount is what he rides.
  */
 public final class MainScreen extends Layer {
     public static MainScreen instance;
@@ -13,13 +14,16 @@ public final class MainScreen extends Layer {
         super(type, 0);
         this.name = name;
         this.playerLayer = this;
+        this.color = 0x3060E0;
     }
 
     public static MainScreen create(int type, String name) {
         return new MainScreen(type, name);
     }
 
+    /** Puts the player at (x, y), stopping any walk. */
     public void moveTo(int x, int y) {
+        navigator.reset();
         this.x = x;
         this.y = y;
     }
