@@ -17,10 +17,9 @@ public final class AnimatedGroup extends GameObject
     @Override
     public final GameObject copy(final GameEvent gameEvent)
     {
-        // The copy takes this object's event rather than the argument, and shares the same frames
-        // array.
+        // The copy takes the given event and shares the same frames array.
         final int[] position = this.getPosition();
-        final AnimatedGroup copyTarget= new AnimatedGroup(this.event, position, "_Cloned", this.frames);
+        final AnimatedGroup copyTarget= new AnimatedGroup(gameEvent, position, "_Cloned", this.frames);
         this.copyTo(copyTarget);
         return copyTarget;
     }

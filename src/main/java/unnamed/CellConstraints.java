@@ -1,7 +1,8 @@
 package unnamed;
 
 /**
- * Where a child sits in a TableLayout: its cell, span and padding.
+ * Where a child sits in a TableLayout: its anchor cell (column gridX, row gridY), how many
+ * columns and rows it spans, and its left, top, right and bottom padding.
  */
 public final class CellConstraints {
     public short gridX;

@@ -1,5 +1,8 @@
 package unnamed;
 
+/**
+ * An input event of a game object, known by its id.
+ */
 public class InputEvent {
     public int id;
 

@@ -1,4 +1,7 @@
 package unnamed;
 
+/**
+ * The owner of a PathResult.
+ */
 public class PathContext {
 }

@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * A loaded data resource.
+ * A loaded data resource (a .dat file, or a file the server pushes): its name and bytes.
  */
 public final class ResourceHandle {
     public String name;

@@ -52,7 +52,7 @@ public final class ResourceRegistry {
             return;
         }
         list.addElement(listener);
-        suppressed.remove(listener);
+        suppressed.remove(key);
     }
 
     private static void queuePending(ResourceListener listener, String key, Object value) {

@@ -1,4 +1,7 @@
 package unnamed;
 
+/**
+ * What a Listener is handed when something it listens to happens.
+ */
 public class Signal {
 }

@@ -200,11 +200,11 @@ public final class TableLayout extends LayoutBase {
 					}
 				}
 			} else if (maxRows == 0) {
-				maxRows = (maxColumns % childCount) != 0 ? ((maxColumns / childCount) + 1)
-						: (maxColumns / childCount);
+				maxRows = (childCount % maxColumns) != 0 ? ((childCount / maxColumns) + 1)
+						: (childCount / maxColumns);
 			} else if (maxColumns == 0) {
-				maxColumns = (maxRows % childCount) != 0 ? ((maxRows / childCount) + 1)
-						: (maxRows / childCount);
+				maxColumns = (childCount % maxRows) != 0 ? ((childCount / maxRows) + 1)
+						: (childCount / maxRows);
 			}
 			result = new Vector(4);
 			// 先放置带约束的元素，它们可以跨越多个单元格
@@ -254,20 +254,22 @@ public final class TableLayout extends LayoutBase {
 					}
 				}
 			}
-			// Pad to maxRows rows and each row to maxColumns cells with empty cells, so later
+			// Without a set row limit the grid takes every row that placement made. Pad to
+			// maxRows rows and each row to maxColumns cells with empty cells, so later
 			// loops may index every row and column inside those limits.
-			if (((size = result.size()) < maxRows)
-					&& (result.size() < maxRows)) {
-				ensureSize(result, maxRows);
+			if (((size = result.size()) > maxRows)
+					&& (this.maxRows == 0)) {
+				maxRows = size;
 			}
+			ensureSize(result, maxRows);
 			for (int n = 0; n < maxRows; n++) {
 				Vector v = (Vector)result.elementAt(n);
 				if (v.size() < maxColumns) {
 					ensureSize(v, maxColumns);
 				}
 			}
-			// The grid reports maxRows and maxColumns even if placement made more or wider rows;
-			// later loops read only cells inside these bounds.
+			// The grid reports maxRows and maxColumns even if placement made wider rows or, with a
+			// set row limit, more rows; later loops read only cells inside these bounds.
 			grid.rows = (short)maxRows;
 			grid.cols = (short)maxColumns;
 			grid.cells = result;
@@ -305,6 +307,7 @@ public final class TableLayout extends LayoutBase {
 				for (k = 0; k < count; k++) {
 					child = (GameObject)cell.elementAt(k);
 					point = (ShortPoint)hashtable.get(child);
+					padX = padY = 0;
 					if ((constraints = this.getConstraints(child)) != null) {
 						padX = constraints.padLeft + constraints.padRight;
 						padY = constraints.padBottom + constraints.padTop;
@@ -333,10 +336,10 @@ public final class TableLayout extends LayoutBase {
 					}
 				}
 			}
-			grid.positions = hashtable;
-			grid.colWidths = colWidths;
-			grid.rowHeights = rowHeights;
 		}
+		grid.positions = hashtable;
+		grid.colWidths = colWidths;
+		grid.rowHeights = rowHeights;
 	}
 
 	/**
