@@ -24,7 +24,6 @@ public final class MainCanvas extends Canvas implements Runnable, CommandListene
     private Thread thread;
     private volatile boolean running;
     private String pendingPackage;
-    private int pendingArg;
 
     public MainCanvas() {
         instance = this;
@@ -74,10 +73,13 @@ public final class MainCanvas extends Canvas implements Runnable, CommandListene
      */
     public synchronized void tick() {
         GameEvent.queue.deliver();
-        if (pendingPackage != null && gameData.read(pendingPackage) != null) {
-            String name = pendingPackage;
+        byte[] data = pendingPackage == null ? null : gameData.read(pendingPackage);
+        if (data != null) {
+            // The package number is the name before the dot.
+            GameMapScreen current = getCurrentScreen();
+            current.resources = new ResourceLoader(Integer.parseInt(pendingPackage.substring(0, pendingPackage.indexOf('.'))), data);
             pendingPackage = null;
-            loadPackage(name, pendingArg);
+            current.loadMap();
         }
         if (PlatformInfo.pauseTicks > 0) {
             PlatformInfo.pauseTicks--;
@@ -109,20 +111,14 @@ public final class MainCanvas extends Canvas implements Runnable, CommandListene
     }
 
     /**
-     * Loads a map package from the cache, or downloads it and loads it once it has arrived. The
-     * package number is the name before the dot.
+     * Asks for a map package: the next tick loads it from the cache, or once its download has
+     * arrived, and has the current screen load its map.
      */
     public void loadPackage(String name, int arg) {
-        byte[] data = gameData.read(name);
-        if (data == null) {
-            pendingPackage = name;
-            pendingArg = arg;
+        pendingPackage = name;
+        if (gameData.read(name) == null) {
             DownloadManager.download(name);
-            return;
         }
-        GameMapScreen current = getCurrentScreen();
-        current.resources = new ResourceLoader(Integer.parseInt(name.substring(0, name.indexOf('.'))), data);
-        current.loadMap();
     }
 
     /** Writes a file into the cache (22178). */
