@@ -58,7 +58,7 @@ public final class GameData {
         }
     }
 
-    private void put(String name, byte[] data, int version) {
+    private synchronized void put(String name, byte[] data, int version) {
         try {
             open();
             ByteArrayOutputStream bytes = new ByteArrayOutputStream();
@@ -91,35 +91,38 @@ public final class GameData {
     }
 
     /** A downloaded file; its nonzero result is kept as its version. */
-    public synchronized void storeDownload(String name, int result, byte[] data) {
+    public void storeDownload(String name, int result, byte[] data) {
         put(name, data, result);
-        // TODO GameState.onDownloaded(name, data) once the Layout helper has written it
+        GameState.onDownloaded(name, data);
     }
 
     /**
      * One segment of a file: length bytes of data, kept at offset in the file, which grows to
      * hold them. Kind 1 marks the last segment, which completes the download.
      */
-    public synchronized void storeSegment(String name, int kind, int offset, int length, byte[] data) {
-        byte[] file = read(name);
-        if (file == null) {
-            file = new byte[0];
+    public void storeSegment(String name, int kind, int offset, int length, byte[] data) {
+        byte[] file;
+        synchronized (this) {
+            file = read(name);
+            if (file == null) {
+                file = new byte[0];
+            }
+            length = Math.min(length, data.length);
+            if (offset + length > file.length) {
+                byte[] grown = new byte[offset + length];
+                System.arraycopy(file, 0, grown, 0, file.length);
+                file = grown;
+            }
+            System.arraycopy(data, 0, file, offset, length);
+            put(name, file, 0);
         }
-        length = Math.min(length, data.length);
-        if (offset + length > file.length) {
-            byte[] grown = new byte[offset + length];
-            System.arraycopy(file, 0, grown, 0, file.length);
-            file = grown;
-        }
-        System.arraycopy(data, 0, file, offset, length);
-        put(name, file, 0);
         if (kind == 1) {
-            // TODO GameState.onDownloaded(name, file) once the Layout helper has written it
+            GameState.onDownloaded(name, file);
         }
     }
 
     /** A file the server pushed, with its version. */
-    public synchronized void storeFile(String name, byte[] data, int version) {
+    public void storeFile(String name, byte[] data, int version) {
         put(name, data, version);
     }
 }

@@ -56,7 +56,7 @@ public class NetworkTest {
         return Files.readAllBytes(Paths.get("stubs", "files", name));
     }
 
-    /** Empties the cached file, then waits until it holds the server's copy. */
+    /** Empties the cached file, so that a test sees the server's copy arrive. */
     static void forget(String name) {
         MainCanvas.gameData.write(name, new byte[0], 0);
     }
@@ -80,9 +80,9 @@ public class NetworkTest {
 
     @Test
     public void downloadBringsTheFileIntoTheCache() throws Exception {
-        forget("sample.bin");
-        DownloadManager.download("sample.bin");
-        assertTrue(arrives("sample.bin", served("sample.bin")));
+        forget("1.pkg");
+        DownloadManager.download("1.pkg");
+        assertTrue(arrives("1.pkg", served("1.pkg")));
     }
 
     /**
@@ -106,7 +106,7 @@ public class NetworkTest {
 
     @Test
     public void pipIsHeldWhileARequestIsInFlight() throws Exception {
-        pipWaitsBehind("sample.bin");
+        pipWaitsBehind("1.pkg");
     }
 
     @Test
@@ -161,7 +161,7 @@ public class NetworkTest {
         AppContext.settings.port = closed;
         Answers answers = new Answers();
         try {
-            DownloadManager.download("sample.bin");
+            DownloadManager.download("1.pkg");
             DownloadManager.requestClear(1);
             Network.loadPoints(answers);
             assertEquals(1, answers.responses.size());
