@@ -67,12 +67,13 @@ public final class MainCanvas extends Canvas implements Runnable, CommandListene
     }
 
     /**
-     * One step of the game: events, a waiting package, entities, frames and camera. While
+     * One step of the game: events, loaded resources, a waiting package, entities, frames and camera. While
      * PlatformInfo.pauseTicks runs the world stands still and only frames from level 100 up
      * answer keys.
      */
     public synchronized void tick() {
         GameEvent.queue.deliver();
+        ResourceRegistry.deliverPending();
         byte[] data = pendingPackage == null ? null : gameData.read(pendingPackage);
         if (data != null) {
             // The package number is the name before the dot.
