@@ -168,8 +168,15 @@ public class RechargeTest {
         }));
     }
 
+    /** The recharge screen once its charge types are listed. */
     private static RechargeScreen screen() throws Exception {
-        return (RechargeScreen) awaitOwner(RechargeScreen.class);
+        final RechargeScreen screen = (RechargeScreen) awaitOwner(RechargeScreen.class);
+        assertTrue(Emulator.waitFor(new Emulator.Condition() {
+            public boolean holds() {
+                return screen.types != null && ((ChoiceGroup) ((Form) screen.getScreen()).get(1)).size() == screen.types.size();
+            }
+        }));
+        return screen;
     }
 
     private static RechargePage openUPoint() throws Exception {
