@@ -42,10 +42,13 @@ public final class GameController {
     /** Marks (on) or clears the tiles under the world's layers, other than the player, as blocked. */
     public static void stampCollision(boolean on) {
         TileMap map = MapView.active.level;
-        for (int i = 0; i < map.collisionLayer.length && !on; i++) {
-            map.collisionLayer[i] &= ~8;
+        if (!on) {
+            for (int i = 0; i < map.collisionLayer.length; i++) {
+                map.collisionLayer[i] &= ~8;
+            }
+            return;
         }
-        for (int i = 0; i < World.entities.size() && on; i++) {
+        for (int i = 0; i < World.entities.size(); i++) {
             Layer l = (Layer) World.entities.elementAt(i);
             int tx = l.x / map.tileWidth;
             int ty = l.y / map.tileHeight;

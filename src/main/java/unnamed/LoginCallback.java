@@ -1,7 +1,5 @@
 package unnamed;
 
-import javax.microedition.lcdui.AlertType;
-
 /**
  * The answer to a U-point payment. The page keeps the amount (state) here before it sends; the
  * answer closes the waiting screen and is shown.
@@ -15,14 +13,6 @@ public final class LoginCallback implements ResponseListener {
     }
 
     public void onResponse(Response response) {
-        if (!RechargePage.isBusy(page)) {
-            return;
-        }
-        RechargePage.endLoad(page);
-        if (response.success) {
-            page.showAlert("充值成功", response.message, AlertType.INFO, null);
-        } else {
-            page.showError("充值失败", response.message);
-        }
+        RetryLoginCallback.showAnswer(page, response);
     }
 }

@@ -17,6 +17,11 @@ public final class RetryLoginCallback implements ResponseListener {
     }
 
     public void onResponse(Response response) {
+        showAnswer(page, response);
+    }
+
+    /** Closes the page's waiting screen and shows a payment's answer; late answers are dropped. */
+    static void showAnswer(RechargePage page, Response response) {
         if (!RechargePage.isBusy(page)) {
             return;
         }
