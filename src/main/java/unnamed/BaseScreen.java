@@ -20,6 +20,8 @@ public abstract class BaseScreen {
     /** The selection list this page opened, kept for reuse. */
     protected SelectionScreen callback;
     private boolean viewReady;
+    /** Set when showLoading or restoreScreen has already put a screen up during onShown. */
+    private boolean switched;
     private Form loadingForm;
 
     public BaseScreen(Display display, Displayable parent) {
@@ -35,13 +37,24 @@ public abstract class BaseScreen {
     protected void onShown() {
     }
 
+    /**
+     * Builds the view, then runs onShown and shows the page on the display's event thread, so that
+     * what onShown fills in is there before the emulator shows the page and picks its focused item.
+     */
     public void show() {
         if (!viewReady) {
             viewReady = true;
             setupView();
         }
-        display.setCurrent(getScreen());
-        onShown();
+        display.callSerially(new Runnable() {
+            public void run() {
+                switched = false;
+                onShown();
+                if (!switched) {
+                    display.setCurrent(getScreen());
+                }
+            }
+        });
     }
 
     public void goBack() {
@@ -53,6 +66,7 @@ public abstract class BaseScreen {
     /** Shows a waiting screen with the text, or a plain one when the text is null. */
     public void showLoading(String text, boolean flag) {
         loading = true;
+        switched = true;
         loadingForm = new Form("");
         loadingForm.append(new Gauge(text == null ? "请稍候..." : text, false, Gauge.INDEFINITE, Gauge.CONTINUOUS_RUNNING));
         display.setCurrent(loadingForm);
@@ -61,6 +75,7 @@ public abstract class BaseScreen {
     /** Leaves the waiting screen for this page. */
     public void restoreScreen() {
         loading = false;
+        switched = true;
         display.setCurrent(getScreen());
     }
 

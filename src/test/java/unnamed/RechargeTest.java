@@ -4,12 +4,14 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
+import java.lang.reflect.Field;
 import java.lang.reflect.Method;
 import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.util.Vector;
 
 import javax.microedition.lcdui.Alert;
+import javax.microedition.lcdui.Canvas;
 import javax.microedition.lcdui.ChoiceGroup;
 import javax.microedition.lcdui.Command;
 import javax.microedition.lcdui.CommandListener;
@@ -23,6 +25,10 @@ import javax.microedition.lcdui.TextField;
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
+import org.microemu.DisplayAccess;
+import org.microemu.MIDletBridge;
+import org.microemu.device.DeviceFactory;
+import org.microemu.device.j2se.J2SEInputMethod;
 
 /** Recharge from the game canvas's "充值" command, against the stand-in server. */
 public class RechargeTest {
@@ -63,6 +69,25 @@ public class RechargeTest {
         awaitOwner(RechargeScreen.class);
         press("返回");
         awaitCanvas();
+    }
+
+    @Test
+    public void downReachesTheCardFieldsOnEveryVisitAndTypingLandsInThem() throws Exception {
+        DisplayAccess keys = MIDletBridge.getMIDletAccess().getDisplayAccess();
+        J2SEInputMethod input = (J2SEInputMethod) DeviceFactory.getDevice().getInputMethod();
+        Field focus = Form.class.getDeclaredField("focusItemIndex");
+        focus.setAccessible(true);
+        for (int visit = 0; visit < 2; visit++) {
+            RechargePage page = openCard(openRecharge(), typeWith(screen(), 1, false));
+            for (int i = 0; i < 4 && focus.getInt(page.form) != 2; i++) {
+                keys.keyPressed(input.getKeyCode(Canvas.DOWN));
+                Thread.sleep(200);
+            }
+            assertEquals(2, focus.getInt(page.form));
+            input.clipboardPaste("8080");
+            assertEquals("8080", ((TextField) page.form.get(2)).getString());
+            press("返回");
+        }
     }
 
     @Test
