@@ -11,7 +11,8 @@
  *
  * Game centre: each request starts with int requestId, each reply with int requestId, boolean
  * success, String message. 200 log-in (account or phone, password) -> name, against accounts.txt
- * and the registrations of this run; 201 register (account, password); 202 find password
+ * and the registrations of this run; 201 register (account, password; an empty account, a password
+ * of fewer than 6 characters or a taken account is refused); 202 find password
  * (account); 203 charge types (chargetypes.txt); 204 pay way (card id; payways.txt); 205 card and
  * 206 U-point payment: always unpaid; 207 U-point balance (points.txt); 208 auth key (renew,
  * account); 209 auth token (auth key); 210 config (server version, app id, app version, channel,
@@ -175,13 +176,15 @@ public class GameServer {
             }
             case 201: {
                 String name = in.readUTF(), password = in.readUTF();
-                boolean ok = account(name) == null;
+                String refused = name.isEmpty() ? "帐号不能为空" : password.length() < 6 ? "密码至少6位"
+                        : account(name) != null ? "该帐号已被注册" : null;
+                boolean ok = refused == null;
                 if (ok) {
                     synchronized (accounts) {
                         accounts.put(name, new String[] {name, password});
                     }
                 }
-                reply(out, id, requestId, ok, ok ? "注册成功，请登录" : "该帐号已被注册", null);
+                reply(out, id, requestId, ok, ok ? "注册成功，请登录" : refused, null);
                 break;
             }
             case 202: {

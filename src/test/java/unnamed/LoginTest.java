@@ -147,6 +147,10 @@ public class LoginTest {
         Form login = start();
         press("注册Nova号");
         Form form = (Form) showing("注册Nova号");
+        fill(form, "wu_fang", "abc12");
+        press("注册");
+        access().commandAction(Alert.DISMISS_COMMAND, alert("密码至少6位"));
+        showing(form);
         fill(form, "newbie" + System.currentTimeMillis() % 100000, "secret1");
         String account = ((TextField) form.get(0)).getString();
         press("注册");
