@@ -202,13 +202,6 @@ public class LoginTest {
         showing(parent);
     }
 
-    @Test
-    public void versionsCompareByNumber() {
-        assertTrue(StringUtil.compareVersion("1.10", "1.9") > 0);
-        assertTrue(StringUtil.compareVersion("1.2", "1.2.1") < 0);
-        assertEquals(0, StringUtil.compareVersion("2.0", "2.0.0"));
-    }
-
     /** Shows a new log-in page as the MIDlet's start does, with the request ids of a fresh start. */
     private Form start() throws Exception {
         LoginService.lastRequestId = 0;

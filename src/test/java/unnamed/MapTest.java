@@ -86,7 +86,7 @@ public class MapTest {
         assertEquals(-1, run("20630"));
         TileMap map = enterMap();
         assertNotNull(map);
-        assertNotNull(MainCanvas.gameData.read("1.pkg"));
+        assertArrayEquals(NetworkTest.served("1.pkg"), MainCanvas.gameData.read("1.pkg"));
         assertEquals(16, run("20630"));
         assertSame(map, MapView.active.level);
         assertEquals(320, map.width);

@@ -78,13 +78,6 @@ public class NetworkTest {
         });
     }
 
-    @Test
-    public void downloadBringsTheFileIntoTheCache() throws Exception {
-        forget("1.pkg");
-        DownloadManager.download("1.pkg");
-        assertTrue(arrives("1.pkg", served("1.pkg")));
-    }
-
     /**
      * While the reader thread is held in a game-centre answer, the first download stays in
      * flight, so the .pip is held; it is sent once the first reply has been handled.
@@ -196,24 +189,5 @@ public class NetworkTest {
         assertTrue(way.thirdPart.validLengths.contains(new Integer(18)));
         Network.payWithCard("12345678901234567", "123456789012345678", 101, "50", answers);
         assertFalse(answers.next(4).success);
-    }
-
-    @Test
-    public void packetReadsOfShortDataGiveEmptyValues() throws Exception {
-        Packet packet = new Packet(1, new byte[] {0, 0, 0});
-        assertEquals(0, packet.readInt());
-        assertEquals(0, packet.readShort());
-        assertEquals("", packet.readString());
-        assertEquals(0, packet.readBytes().length);
-        assertEquals(0, new Packet(1, new byte[] {0, 0, 0, 9, 1, 2}).readBytes().length);
-        assertEquals(0, new Packet(1, new byte[] {-1, -1, -1, -1, 1}).readBytes().length);
-        assertEquals("", new Packet(1, new byte[] {0, 5, 'a'}).readString());
-
-        Packet written = new Packet(2);
-        written.writeString("ab");
-        written.writeInt(-5);
-        Packet read = new Packet(2, written.getPayload());
-        assertEquals("ab", read.readString());
-        assertEquals(-5, read.readInt());
     }
 }

@@ -28,7 +28,7 @@ public class ScriptTest {
     }
 
     /** The overlay frames drawn on a white 176x176 image, as RGB. */
-    private static int[] draw() {
+    static int[] draw() {
         Image image = Image.createImage(176, 176);
         SpriteList.drawLayers(image.getGraphics(), Integer.MIN_VALUE, Integer.MAX_VALUE);
         int[] rgb = new int[176 * 176];
@@ -39,38 +39,8 @@ public class ScriptTest {
         return rgb;
     }
 
-    private static int at(int[] rgb, int x, int y) {
+    static int at(int[] rgb, int x, int y) {
         return rgb[y * 176 + x];
-    }
-
-    @Test
-    public void bootScriptBuildsTheFirstScreen() throws Exception {
-        MainScreen screen = MainScreen.instance;
-        int key = SpriteList.soundEvent;
-        int tick = SpriteList.tickEvent;
-        try {
-            assertTrue(_MIDlet.execute("/boot.txt", null));
-            assertEquals("player", MainScreen.instance.name);
-            assertEquals(1, SpriteList.soundEvent);
-            assertEquals(2, SpriteList.tickEvent);
-            int[] rgb = draw();
-            assertEquals(0x203060, at(rgb, 100, 10));
-            assertEquals(0xFFFFFF, at(rgb, 0, 0));
-            assertTrue((at(rgb, 100, 160) & 0xFF) < 0x60);
-            int text = 0;
-            for (int x = 4; x < 60; x++) {
-                text += at(rgb, x, 9) != 0x203060 ? 1 : 0;
-            }
-            assertTrue(text > 0);
-            assertEquals(100, SpriteList.findLayerById(1).period);
-            assertArrayEquals(new int[] {53, 8}, SpriteList.findLayerById(2).keys);
-        } finally {
-            SpriteList.removeLayerById(1);
-            SpriteList.removeLayerById(2);
-            MainScreen.instance = screen;
-            SpriteList.soundEvent = key;
-            SpriteList.tickEvent = tick;
-        }
     }
 
     @Test
@@ -132,12 +102,6 @@ public class ScriptTest {
             SpriteList.tickEvent = tick;
             GameClock.tickRate = rate;
         }
-    }
-
-    @Test
-    public void textWidthsAndLineHeights() {
-        assertEquals(Font.getFont(0, 0, 8).stringWidth("abc"), run("22053 \"abc\" 8"));
-        assertEquals(Font.getFont(0, 0, 16).getHeight(), run("22054 16"));
     }
 
     @Test

@@ -1,5 +1,6 @@
 package unnamed;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -33,10 +34,24 @@ public class StartTest {
                             && MapView.active != null && SpriteList.findLayerById(2) != null;
                 }
             }));
-            assertEquals(16, MapView.active.level.levelId);
-            assertEquals("nova001", AccountInfo.current.accountName);
         } finally {
             MainCanvas.instance.stop();
         }
+        assertEquals(16, MapView.active.level.levelId);
+        assertEquals("nova001", AccountInfo.current.accountName);
+        assertEquals("player", MainScreen.instance.name);
+        assertEquals(1, SpriteList.soundEvent);
+        assertEquals(2, SpriteList.tickEvent);
+        int[] rgb = ScriptTest.draw();
+        assertEquals(0x203060, ScriptTest.at(rgb, 100, 10));
+        assertEquals(0xFFFFFF, ScriptTest.at(rgb, 0, 0));
+        assertTrue((ScriptTest.at(rgb, 100, 160) & 0xFF) < 0x60);
+        int text = 0;
+        for (int x = 4; x < 60; x++) {
+            text += ScriptTest.at(rgb, x, 9) != 0x203060 ? 1 : 0;
+        }
+        assertTrue(text > 0);
+        assertEquals(100, SpriteList.findLayerById(1).period);
+        assertArrayEquals(new int[] {53, 8}, SpriteList.findLayerById(2).keys);
     }
 }
