@@ -812,6 +812,7 @@ public final class CommandDispatcher extends CommandBase
                         l.shake = args[1];
                     }
                 }
+                break;
             case 21042:	
                 {
                     Object lobj = getObject(args[0]);
@@ -997,17 +998,20 @@ public final class CommandDispatcher extends CommandBase
                     ObjectRegistry.getInstance();
                     GameObject sl = ObjectRegistry.find((GameManager)owner, args[0]);
                     boolean active = args[1] == 1;
-                    SpriteData ld = (SpriteData) sl.getData();
-                    if (null == ld) 
+                    if (null != sl) 
                     {
-                        ld = new SpriteData();
-                        sl.setData(ld);
+                        SpriteData ld = (SpriteData) sl.getData();
+                        if (null == ld) 
+                        {
+                            ld = new SpriteData();
+                            sl.setData(ld);
+                        }
+                        if (ld.label == null)
+                        {
+                            ld.label = new LabelData();
+                        }
+                        ld.label.active = active;
                     }
-                    if (ld.label == null)
-                    {
-                        ld.label = new LabelData();
-                    }
-                    ld.label.active = active;
                 }
                 break;
             case 22035:	

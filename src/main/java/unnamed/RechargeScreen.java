@@ -119,8 +119,9 @@ public final class RechargeScreen extends BaseScreen implements CommandListener
 		{
 			Session.getInstance().navigate(Response.create(null));
 		}
-		else if (cmd == this.rechargeCommand)
+		else if (cmd == this.rechargeCommand && this.typeChoice.getSelectedIndex() != -1)
 		{
+			// With no charge types listed nothing is selected, and the command does nothing.
 			// Choice indices match types because populateTypes appends the types in list order.
 			this.selectedType = (ChargeType)this.types.elementAt(this.typeChoice.getSelectedIndex());
 			Vector cardTypes = this.selectedType.cardTypes;

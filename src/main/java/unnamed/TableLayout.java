@@ -182,11 +182,15 @@ public final class TableLayout extends LayoutBase {
 		int rowEnd = 0;
 		int colEnd = 0;
 		int size = 0;
-		// With no children the grid keeps the configured size and has no cells.
+		// With no children the grid keeps the configured size, and every cell is empty.
 		if ((childCount = parent.childCount()) == 0) {
 			grid.rows = (short)this.maxRows;
 			grid.cols = (short)this.maxColumns;
-			grid.cells = null;
+			grid.cells = new Vector(4);
+			ensureSize(grid.cells, this.maxRows);
+			for (int n = 0; n < this.maxRows; n++) {
+				ensureSize((Vector)grid.cells.elementAt(n), this.maxColumns);
+			}
 		} else {
 			int maxRows = this.maxRows;
 			int maxColumns = this.maxColumns;

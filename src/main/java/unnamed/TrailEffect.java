@@ -85,9 +85,11 @@ public final class TrailEffect extends Layer
 
         // delta is the number of updates left and is at least 1, so speed must be nonzero.
         // Example: distance 100 at speed 10 moves a tenth of the gap. Any distance below twice the
-        // speed jumps straight to the target.
+        // speed jumps straight to the target. delta is at most the larger of the two axis gaps, so
+        // each update moves at least one unit and prevDist below is never zero.
         int delta = distance < speed ? speed : distance;
         delta /= speed;
+        delta = Math.min(delta, Math.max(Math.abs(targetX - this.x), Math.abs(targetY - this.y)));
         final int xStep = (targetX - this.x) / delta;
         final int yStep = (targetY - this.y) / delta;
         x += xStep;

@@ -82,6 +82,11 @@ public class LayoutTest {
         ShortPoint size = layout.preferredSize(box);
         assertEquals("4 3", size.x + " " + size.y);
         assertNull(layout.getLayoutData(box));
+        // with set limits the empty cells keep their gaps: 3 columns and 2 rows
+        layout = new TableLayout(3, 2);
+        layout.layoutContainer(box);
+        size = layout.preferredSize(box);
+        assertEquals("8 5", size.x + " " + size.y);
     }
 
     /** Counts an 80x80 image's pixels of that colour, which must all lie from (x0, y0) to (x1, y1). */

@@ -172,19 +172,24 @@ public class MapTest {
         enterMap();
         int set = d.registerObject(new AnimationSet(Assets.tileSheets[0], new int[][] {{4, 6}, {4, 6}, {4, 6}, {4, 6}}));
         int t = run("20497 0 0 120 150 2");
-        run("20997 " + t + " 40 150 0 8 " + set + " 5 [1, 2] 0");
         Layer target = (Layer) d.getObject(t);
         try {
-            assertTrue(target.tracking);
-            boolean flew = false;
-            for (int i = 0; i < 100 && target.tracking; i++) {
-                MainCanvas.instance.tick();
-                flew |= World.entities.lastElement() instanceof TrailEffect;
-                pixel(0, 0);
+            // speed 8 along the row; speed 1 on a slant, where a whole step is smaller than a unit
+            String[] starts = {" 40 150 0 8 ", " 100 130 0 1 "};
+            for (int k = 0; k < starts.length; k++) {
+                target.effects.playing = -1;
+                run("20997 " + t + starts[k] + set + " 5 [1, 2] 0");
+                assertTrue(target.tracking);
+                boolean flew = false;
+                for (int i = 0; i < 100 && target.tracking; i++) {
+                    MainCanvas.instance.tick();
+                    flew |= World.entities.lastElement() instanceof TrailEffect;
+                    pixel(0, 0);
+                }
+                assertTrue(flew);
+                assertFalse(World.entities.lastElement() instanceof TrailEffect);
+                assertEquals(5, target.effects.playing);
             }
-            assertTrue(flew);
-            assertFalse(World.entities.lastElement() instanceof TrailEffect);
-            assertEquals(5, target.effects.playing);
             assertArrayEquals(new int[] {1, 2}, target.effects.playData);
         } finally {
             World.remove(target);

@@ -160,8 +160,17 @@ public class RechargeTest {
 
     @Test
     public void failedLoadsGoBackAfterTheirAlert() throws Exception {
-        RechargeScreen screen = new RechargeScreen(display(), MainCanvas.instance);
+        final RechargeScreen screen = new RechargeScreen(display(), MainCanvas.instance);
         screen.setupView();
+        // with no charge types listed, "充值" has nothing to open
+        screen.loading = true;
+        new ChargeTypeCallback(screen).onResponse(Response.success(new Vector()));
+        assertTrue(Emulator.waitFor(new Emulator.Condition() {
+            public boolean holds() {
+                return current() == screen.getScreen();
+            }
+        }));
+        press("充值");
         screen.loading = true;
         new ChargeTypeCallback(screen).onResponse(Response.failure("down"));
         dismiss(awaitAlert());

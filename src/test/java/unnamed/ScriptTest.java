@@ -118,6 +118,8 @@ public class ScriptTest {
         assertEquals(0xFF0000, data.layerText.color);
         assertTrue(data.layerText.active);
         assertArrayEquals(new int[] {1, 2, 3}, data.frames);
+        // an id that names no object changes nothing
+        assertEquals(0, d.dispatchCommand((short) 22034, new int[] {4243, 1}));
     }
 
     @Test
