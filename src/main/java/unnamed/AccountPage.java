@@ -274,7 +274,7 @@ public final class AccountPage extends BaseScreen implements ResponseListener, C
 			delayed = false;
 		} else {
 			Timer timer = new Timer();
-			timer.schedule(new DelayedResponseTask(this, response), 3000 - distance);
+			timer.schedule(new DelayedResponseTask(this, response, timer), 3000 - distance);
 			delayed = true;
 		}
 		

@@ -185,18 +185,19 @@ public final class PathMover
             this.pending = false;
             this.moving = true;
 
-            this.prepareMove();
-            this.target.direction = (byte)this.target.getDirection();
-            this.target.setPath(this.target.getDirection(), true, false);
+            final int path = this.prepareMove();
+            this.target.direction = (byte)path;
+            this.target.setPath(path, true, false);
             return;
         }
 
         this.moving = false;
 
         // Set by moveTo with clearOnStop. When set, stopping clears the actor's path and fixes its
-        // facing.
+        // facing, once.
         if (this.turnPending)
         {
+            this.turnPending = false;
             this.target.clearPath(this.target.getDirection());
             this.target.direction = (byte)this.target.getDirection();
         }

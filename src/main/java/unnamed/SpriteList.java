@@ -306,7 +306,7 @@ public final class SpriteList
 		for(int i=0; i<layers.size(); i++) {
 			layer = (Frame)layers.elementAt(i);
 			if(layer.id == id)
-				layers.removeElementAt(i);
+				layers.removeElementAt(i--);
 		}
 	}
 	
