@@ -235,12 +235,12 @@ public final class AccountPage extends BaseScreen implements ResponseListener, C
 		showLoading("登录中，请稍候...", true);
 		loginStartTime = new Date().getTime();
 		// Only type 0 goes through LoginService and records a requestId; other types run
-		// LocalLoginTask.
+		// PhoneLoginTask.
 		if (selectedType == 0) {
 			requestId = LoginService.login(account, password, this);
 		} else {
 			Session.getInstance();
-			new LocalLoginTask(this);
+			new PhoneLoginTask(this);
 		}
 	}
 

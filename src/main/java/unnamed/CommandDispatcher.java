@@ -69,13 +69,13 @@ public final class CommandDispatcher extends CommandBase
                 break;
             case 20493:
                 {
-                    Player p = (Player) AppContext.screenManager.getCurrentScreen();
+                    MapScreen p = (MapScreen) AppContext.screenManager.getCurrentScreen();
                     // Only an argument of exactly 1 enters the game world state. Any other value
-                    // clears both the player's world and the current state.
+                    // clears both the screen's world and the current state.
                     int b = (args[0] == 1 ? 1 : 0);
                     if (b !=0) 
                     {
-                        p.world = GameState2.findState("game_world");
+                        p.world = GameState.findState("game_world");
                         StateManager.setState(p.world.state);
                     } 
                     else 
@@ -127,16 +127,16 @@ public final class CommandDispatcher extends CommandBase
                 }
             case 20592:
                 {
-                    if(MainScreen.instance.programmedLayer != null) 
+                    if(Hero.instance.programmedLayer != null) 
                     {
                         return registerObject(
-                                MainScreen.instance.programmedLayer);
+                                Hero.instance.programmedLayer);
                     }
                     break;
                 }
             case 20599:
                 {
-                    if(MainScreen.instance.programmedLayer != null) 
+                    if(Hero.instance.programmedLayer != null) 
                     {
                         return GameController.instance.activateLayer();
                     }
@@ -144,8 +144,8 @@ public final class CommandDispatcher extends CommandBase
                 }
             case 20605:
                 {
-                    if(MainScreen.instance.programmedLayer != null &&
-                        MainScreen.instance.programmedLayer != MainScreen.instance.playerLayer) 
+                    if(Hero.instance.programmedLayer != null &&
+                        Hero.instance.programmedLayer != Hero.instance.playerLayer) 
                     {
                         // An argument of 0 blocks input and any other value unblocks it. This
                         // applies only while a programmed layer exists and is not the player
@@ -229,7 +229,7 @@ public final class CommandDispatcher extends CommandBase
                     } 
                     else 
                     {
-                        MainScreen.instance.moveTo(args[2], args[3]);
+                        Hero.instance.moveTo(args[2], args[3]);
 
                         // The map id is boxed because sendCommand takes an Object argument.
                         a.sendCommand(10122,
@@ -269,7 +269,7 @@ public final class CommandDispatcher extends CommandBase
                 break;
             case 20635:
                 {
-                    boolean good = GameState2.activate(args[0] == 1);
+                    boolean good = GameState.activate(args[0] == 1);
                     if(good) 
                     {
                         return 1;
@@ -285,19 +285,19 @@ public final class CommandDispatcher extends CommandBase
                 System.gc();
                 break;
             case 20651:
-                return registerObject((Object)MainScreen.instance);
+                return registerObject((Object)Hero.instance);
             case 20652:
                 {
                     return registerObject(World.get(args[0]));
                 }
             case 20677:
                 {
-                    MainScreen screen;
-                    // The new screen replaces MainScreen.instance before it is registered. Every
-                    // later command that reads the main screen sees this one.
-                    MainScreen.instance = screen = MainScreen.create(args[0],
+                    Hero hero;
+                    // The new hero replaces Hero.instance before it is registered. Every
+                    // later command that reads the hero sees this one.
+                    Hero.instance = hero = Hero.create(args[0],
                         (String)getObject(args[1]));
-                    return registerObject(screen);
+                    return registerObject(hero);
                 }
             case 20684:
                 {
@@ -438,7 +438,7 @@ public final class CommandDispatcher extends CommandBase
                 }
             case 20698:
                 {
-                    Player p = (Player)AppContext.screenManager.getCurrentScreen();
+                    MapScreen p = (MapScreen)AppContext.screenManager.getCurrentScreen();
                     if (p != null && p.map != null) 
                     {
                         return registerObject((Object)p.map.terrain);
@@ -776,11 +776,11 @@ public final class CommandDispatcher extends CommandBase
                 }
             case 21031:
                 {
-                    // Returns 1 when the main screen has a locked mount, 2 when it has an unlocked
+                    // Returns 1 when the hero has a locked mount, 2 when it has an unlocked
                     // mount, and 0 when it has none.
-                    if(MainScreen.instance.mount != null) 
+                    if(Hero.instance.mount != null) 
                     {
-                        if(MainScreen.instance.mount.locked) 
+                        if(Hero.instance.mount.locked) 
                         {
                             return 1;
                         } 
@@ -793,9 +793,9 @@ public final class CommandDispatcher extends CommandBase
                 }
             case 21032:
                 {
-                    if(MainScreen.instance.mount != null) 
+                    if(Hero.instance.mount != null) 
                     {
-                        return registerObject(MainScreen.instance.mount);
+                        return registerObject(Hero.instance.mount);
                     } 
                     else 
                     {
@@ -1931,13 +1931,13 @@ public final class CommandDispatcher extends CommandBase
 
                 case 22168:
                 {
-                    // Moves act on the mount when the main screen has one, otherwise on the main
-                    // screen itself.
-                    Layer layer = MainScreen.instance;
+                    // Moves act on the mount when the hero has one, otherwise on the hero
+                    // itself.
+                    Layer layer = Hero.instance;
                     GameController.instance.disableMode();
-                    if(MainScreen.instance.mount != null) 
+                    if(Hero.instance.mount != null) 
                     {
-                        layer = MainScreen.instance.mount;
+                        layer = Hero.instance.mount;
                     }
                     // Any positive status flag refuses the move and returns 0. The mode is already
                     // disabled at this point, so a refused call still leaves the mode off.
@@ -1968,10 +1968,10 @@ public final class CommandDispatcher extends CommandBase
 
                 case 22172:
                 {
-                    Layer arg1 = MainScreen.instance;
-                    if(MainScreen.instance.mount != null) 
+                    Layer arg1 = Hero.instance;
+                    if(Hero.instance.mount != null) 
                     {
-                        arg1 = MainScreen.instance.mount;
+                        arg1 = Hero.instance.mount;
                     }
                     int distance = args[0];
                     int startX = args[1];
@@ -1990,10 +1990,10 @@ public final class CommandDispatcher extends CommandBase
 
                 case 22173:
                 {
-                    Layer arg1 = MainScreen.instance;
-                    if(MainScreen.instance.mount != null) 
+                    Layer arg1 = Hero.instance;
+                    if(Hero.instance.mount != null) 
                     {
-                        arg1 = MainScreen.instance.mount;
+                        arg1 = Hero.instance.mount;
                     }
 					// The mode is enabled before the collision test and stays enabled whatever the
 					// result.

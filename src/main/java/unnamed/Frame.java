@@ -11,7 +11,7 @@ import java.util.Vector;
  * reads; pos needs at least its first five entries, the rest may be left off:
  * <pre>
  * pos[0]  level: SpriteList updates and draws a band of levels; from 100 up a frame answers keys
- *         even while GameState2.freezeTicks runs
+ *         even while GameState.freezeTicks runs
  * pos[1]  priority: higher is drawn on top and answers keys first (0)
  * pos[2]  text box width, pos[3] text box height, pos[4] wrap (non-zero) for the text cells
  * pos[5]  period: raise the tick event every period updates, negative never (-1)

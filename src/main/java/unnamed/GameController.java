@@ -26,7 +26,7 @@ public final class GameController {
      */
     public static void updateCamera() {
         MapView view = MapView.active;
-        Layer subject = instance.following != null ? instance.following : MainScreen.instance;
+        Layer subject = instance.following != null ? instance.following : Hero.instance;
         if (view == null || subject == null || GameMapView.cameraTween != null) {
             return;
         }
@@ -52,7 +52,7 @@ public final class GameController {
             Layer l = (Layer) World.entities.elementAt(i);
             int tx = l.x / map.tileWidth;
             int ty = l.y / map.tileHeight;
-            if (l != MainScreen.instance && !(l instanceof Zone) && tx >= 0 && ty >= 0 && tx < map.columns && ty < map.rows) {
+            if (l != Hero.instance && !(l instanceof Zone) && tx >= 0 && ty >= 0 && tx < map.columns && ty < map.rows) {
                 map.collisionLayer[ty * map.columns + tx] |= 8;
             }
         }
@@ -65,11 +65,11 @@ public final class GameController {
 
     /** Hands control to the programmed layer; 1 when that changed who is controlled. */
     public int activateLayer() {
-        MainScreen screen = MainScreen.instance;
-        if (screen.playerLayer == screen.programmedLayer) {
+        Hero hero = Hero.instance;
+        if (hero.playerLayer == hero.programmedLayer) {
             return 0;
         }
-        screen.playerLayer = screen.programmedLayer;
+        hero.playerLayer = hero.programmedLayer;
         return 1;
     }
 

@@ -93,7 +93,7 @@ public final class GameData {
     /** A downloaded file; its nonzero result is kept as its version. */
     public void storeDownload(String name, int result, byte[] data) {
         put(name, data, result);
-        GameState.onDownloaded(name, data);
+        ResourceFetcher.onDownloaded(name, data);
     }
 
     /**
@@ -117,7 +117,7 @@ public final class GameData {
             put(name, file, 0);
         }
         if (kind == 1) {
-            GameState.onDownloaded(name, file);
+            ResourceFetcher.onDownloaded(name, file);
         }
     }
 

@@ -84,9 +84,9 @@ public abstract class GameMapScreen implements MapHost {
 		synchronized (commandBus)
 		{
 			int []commandIDs = new int[3];
-			commandIDs[0] = EventListener.idOf(this);
+			commandIDs[0] = ObjectHandles.idOf(this);
 			commandIDs[1] = command;
-			commandIDs[2] = EventListener.idOf(arg);
+			commandIDs[2] = ObjectHandles.idOf(arg);
 			commandBus.queue.post("GameCommand", commandIDs);
 		}
 	}

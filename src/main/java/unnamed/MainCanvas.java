@@ -19,7 +19,7 @@ public final class MainCanvas extends Canvas implements Runnable, CommandListene
 
     private static final int TICK_MS = 50;
 
-    private final Player screen = new Player();
+    private final MapScreen screen = new MapScreen();
     private final Command rechargeCommand = new Command("充值", Command.SCREEN, 1);
     private Thread thread;
     private volatile boolean running;
@@ -87,7 +87,7 @@ public final class MainCanvas extends Canvas implements Runnable, CommandListene
         } else {
             World.update();
         }
-        GameState2.freezeTicks = PlatformInfo.pauseTicks;
+        GameState.freezeTicks = PlatformInfo.pauseTicks;
         SpriteList.updateLayers(Integer.MIN_VALUE, Integer.MAX_VALUE);
         GameController.updateCamera();
     }

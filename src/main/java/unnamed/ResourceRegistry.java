@@ -68,7 +68,7 @@ public final class ResourceRegistry {
             Vector newList = new Vector();
             pendingByKey.put(key, newList);
             newList.addElement(listener);
-            GameState.requestLoad(key);
+            ResourceFetcher.requestLoad(key);
         } else {
             list.addElement(listener);
         }
@@ -254,7 +254,7 @@ public final class ResourceRegistry {
         data = MainCanvas.gameData.read(key);
 
         Object result = null;
-        switch (GameState.typeOf(key)) {
+        switch (ResourceFetcher.typeOf(key)) {
             case 1: {
                 CompositeResource table;
                 (table = new CompositeResource(data)).key = key;

@@ -64,7 +64,7 @@ public final class SpriteList
               }
 
               // while freezeTicks runs, only layers from 100 up react to keys
-              if(GameState2.freezeTicks <= 0 || layer.pos[0] >= 100) {
+              if(GameState.freezeTicks <= 0 || layer.pos[0] >= 100) {
                   // A non-negative actionId is an action matched against keys. The values -2, -3
                   // and -4 select the special modes below.
                   if ((layer.actionId >= 0)) {

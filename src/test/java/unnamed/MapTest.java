@@ -33,20 +33,20 @@ public class MapTest {
         }
     }
 
-    private static Player screen() {
-        return (Player) AppContext.screenManager.getCurrentScreen();
+    private static MapScreen screen() {
+        return (MapScreen) AppContext.screenManager.getCurrentScreen();
     }
 
     /** Enters map 16 as the boot script does, with the player at (64, 64). */
     private static TileMap enterMap() throws Exception {
-        if (screen().map == null || MainScreen.instance == null) {
+        if (screen().map == null || Hero.instance == null) {
             run("20677 1 \"player\"\n20629 16 0 64 64 0");
             for (int i = 0; i < 500 && screen().map == null; i++) {
                 Thread.sleep(20);
                 MainCanvas.instance.tick();
             }
         }
-        MainScreen.instance.moveTo(64, 64);
+        Hero.instance.moveTo(64, 64);
         MainCanvas.instance.tick();
         return screen().map;
     }
@@ -90,21 +90,21 @@ public class MapTest {
         assertEquals(16, run("20630"));
         assertSame(map, MapView.active.level);
         assertEquals(320, map.width);
-        assertTrue(World.entities.contains(MainScreen.instance));
-        assertEquals(64, MainScreen.instance.x);
+        assertTrue(World.entities.contains(Hero.instance));
+        assertEquals(64, Hero.instance.x);
         assertEquals(0x808080, pixel(168 - MapView.cameraX, 40 - MapView.cameraY));
         assertEquals(0x3060E0, pixel(64 - MapView.cameraX, 60 - MapView.cameraY));
 
         run("20629 16 0 40 120 0");
         assertSame(map, screen().map);
-        assertEquals(40, MainScreen.instance.x);
-        assertEquals(120, MainScreen.instance.y);
+        assertEquals(40, Hero.instance.x);
+        assertEquals(120, Hero.instance.y);
     }
 
     @Test
     public void walkingToAPointGoesTileByTileRoundTheWall() throws Exception {
         TileMap map = enterMap();
-        MainScreen me = MainScreen.instance;
+        Hero me = Hero.instance;
         assertEquals(1, run("22168 " + (216 - MapView.cameraX) + " " + (168 - MapView.cameraY)));
         Vector seen = walk(me);
         assertEquals(216, me.x);

@@ -72,7 +72,7 @@ public class ResourceTest {
         ResourceRegistry.deliverPending();
         assertTrue(got.ready.isEmpty());
         // p2 is not cached: it is downloaded and the cache hands it over
-        GameState.onDownloaded("layout-p2.img", LayoutTest.sheet(2, 2, 0xFF000000));
+        ResourceFetcher.onDownloaded("layout-p2.img", LayoutTest.sheet(2, 2, 0xFF000000));
         ResourceRegistry.deliverPending();
         CompositeResource c = (CompositeResource) got.ready.get("layout-c.cmp");
         assertTrue(c.isReady());
@@ -114,7 +114,7 @@ public class ResourceTest {
 
     @Test
     public void unaskedDownloadsAndCutTablesRegisterNothing() throws Exception {
-        GameState.onDownloaded("layout-x.dat", new byte[] {1});
+        ResourceFetcher.onDownloaded("layout-x.dat", new byte[] {1});
         assertNull(((ResourceHandle) ResourceRegistry.loadResource("layout-x.dat", false)).data);
         cache("layout-t.tab", new byte[] {0, 1});
         Got got = new Got();

@@ -157,7 +157,7 @@ public class ScriptTest {
             assertEquals(0, run("20512 99999"));
             // An event names a registered object by the handle it already has.
             Object object = new Object();
-            assertEquals(d.registerObject(object), EventListener.idOf(object));
+            assertEquals(d.registerObject(object), ObjectHandles.idOf(object));
         } finally {
             PointSet.defaultPoints = saved;
         }

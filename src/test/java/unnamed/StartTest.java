@@ -39,7 +39,7 @@ public class StartTest {
         }
         assertEquals(16, MapView.active.level.levelId);
         assertEquals("nova001", AccountInfo.current.accountName);
-        assertEquals("player", MainScreen.instance.name);
+        assertEquals("player", Hero.instance.name);
         assertEquals(1, SpriteList.soundEvent);
         assertEquals(2, SpriteList.tickEvent);
         int[] rgb = ScriptTest.draw();

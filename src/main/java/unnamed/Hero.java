@@ -1,24 +1,24 @@
 package unnamed;
 
 /**
- * The player's own layer on the map (MainScreen.instance, made by 20677). playerLayer is the layer
+ * The player's own layer on the map (Hero.instance, made by 20677). playerLayer is the layer
  * the player controls, programmedLayer one that a program controls; mount is what he rides.
  */
-public final class MainScreen extends Layer {
-    public static MainScreen instance;
+public final class Hero extends Layer {
+    public static Hero instance;
     public Layer programmedLayer;
     public Layer playerLayer;
     public String name;
 
-    public MainScreen(int type, String name) {
+    public Hero(int type, String name) {
         super(type, 0);
         this.name = name;
         this.playerLayer = this;
         this.color = 0x3060E0;
     }
 
-    public static MainScreen create(int type, String name) {
-        return new MainScreen(type, name);
+    public static Hero create(int type, String name) {
+        return new Hero(type, name);
     }
 
     /** Puts the player at (x, y), stopping any walk. */

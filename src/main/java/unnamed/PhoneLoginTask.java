@@ -8,8 +8,8 @@ import javax.microedition.lcdui.TextField;
  * under the page's last log-in request id, so that the page takes the reply. The reply names the
  * Nova account, which LoginService keeps in AccountManager.session.
  */
-public final class LocalLoginTask {
-    public LocalLoginTask(AccountPage page) {
+public final class PhoneLoginTask {
+    public PhoneLoginTask(AccountPage page) {
         Form form = (Form) page.getScreen();
         String[] texts = new String[2];
         int n = 0;
