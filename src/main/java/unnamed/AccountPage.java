@@ -205,12 +205,12 @@ public final class AccountPage extends BaseScreen implements ResponseListener, C
 				}
 
 				// 显示帐号选择列表
-				if (callback == null) {
-					callback = new SelectionScreen(display, getScreen(), userList, startId, this);
+				if (selectionScreen == null) {
+					selectionScreen = new SelectionScreen(display, getScreen(), userList, startId, this);
 				} else {
-					callback.update(userList, startId, this);
+					selectionScreen.update(userList, startId, this);
 				}
-				callback.show();
+				selectionScreen.show();
 			} else {
 				showAlert("", "无登录历史可供选择", AlertType.WARNING, null);
 				return;
@@ -268,13 +268,13 @@ public final class AccountPage extends BaseScreen implements ResponseListener, C
 		
 		this.loginEndTime = new Date().getTime();
 		boolean delayed = false;
-		long distance = loginEndTime - loginStartTime;
+		long elapsed = loginEndTime - loginStartTime;
 		// 登录过程至少持续3秒，不足时延后处理结果
-		if ((distance / 1000) >= 3) {
+		if ((elapsed / 1000) >= 3) {
 			delayed = false;
 		} else {
 			Timer timer = new Timer();
-			timer.schedule(new DelayedResponseTask(this, response, timer), 3000 - distance);
+			timer.schedule(new DelayedResponseTask(this, response, timer), 3000 - elapsed);
 			delayed = true;
 		}
 		

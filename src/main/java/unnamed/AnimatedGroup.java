@@ -18,7 +18,7 @@ public final class AnimatedGroup extends GameObject
     public final GameObject copy(final GameEvent gameEvent)
     {
         // The copy takes the given event and shares the same frames array.
-        final int[] position = this.getPosition();
+        final int[] position = this.getBounds();
         final AnimatedGroup copyTarget= new AnimatedGroup(gameEvent, position, "_Cloned", this.frames);
         this.copyTo(copyTarget);
         return copyTarget;
@@ -45,7 +45,7 @@ public final class AnimatedGroup extends GameObject
         if (this.frames != null)
         {
             final int length = this.frames.length;
-            this.setPosition(GameObject.origin);
+            this.getOrigin(GameObject.origin);
             this.setBounds(this.frame);
             int i = 0;
             while (i < length)

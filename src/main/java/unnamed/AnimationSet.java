@@ -22,7 +22,7 @@ public final class AnimationSet {
         this.animations = animations;
     }
 
-    public int[] getFrame(int index) {
+    public int[] getFrameBounds(int index) {
         int[] box = new int[4];
         sheet.getFrameBounds(box, index);
         return box;
@@ -38,7 +38,7 @@ public final class AnimationSet {
 
     /** Draws frame `frame` of animation `anim` centred on (x, y). */
     public void drawFrame(Graphics g, int anim, int frame, int x, int y) {
-        int[] box = getFrame(animations[anim][frame]);
+        int[] box = getFrameBounds(animations[anim][frame]);
         sheet.drawFrame(g, animations[anim][frame], x - box[2] / 2, y - box[3] / 2, 0);
     }
 

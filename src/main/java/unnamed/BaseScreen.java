@@ -18,7 +18,7 @@ public abstract class BaseScreen {
     /** Set while a request is awaited; cleared by restoreScreen. */
     protected boolean loading;
     /** The selection list this page opened, kept for reuse. */
-    protected SelectionScreen callback;
+    protected SelectionScreen selectionScreen;
     private boolean viewReady;
     /** Set when showLoading or restoreScreen has already put a screen up during onShown. */
     private boolean switched;

@@ -14,13 +14,13 @@ public final class CameraTween {
     public int y;
     public long startTime;
     public CommandDispatcher callback;
-    public int flag;
+    public int eventId;
 
-    public CameraTween(int[] xs, int[] ys, int[] durations, int flag, CommandDispatcher callback) {
+    public CameraTween(int[] xs, int[] ys, int[] durations, int eventId, CommandDispatcher callback) {
         this.xs = xs;
         this.ys = ys;
         this.durations = durations;
-        this.flag = flag;
+        this.eventId = eventId;
         this.callback = callback;
         this.x = xs[0];
         this.y = ys[0];
@@ -30,7 +30,7 @@ public final class CameraTween {
     /** Ends the tween and raises its event. */
     public void complete() {
         stop();
-        GameEvent.queue.raiseEvent(flag, new int[0]);
+        GameEvent.queue.raiseEvent(eventId, new int[0]);
     }
 
     /** Ends the tween: the camera goes back to MapView.cameraX/cameraY. */

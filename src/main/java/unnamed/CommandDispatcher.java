@@ -58,8 +58,8 @@ public final class CommandDispatcher extends CommandBase
                 }
             case 20484:
                 {
-                    Layer s = GameController.instance.target;
-                    GameController.instance.sendCommand(s.owner, s.command);
+                    Layer target = GameController.instance.target;
+                    GameController.instance.sendCommand(target.owner, target.command);
                     break;
                 }
             case 20485:
@@ -100,28 +100,28 @@ public final class CommandDispatcher extends CommandBase
                 }
             case 20501:
                 {
-                    Animation a = (Animation)getObject(args[0]);
-                    if(a != null) 
+                    Animation anim = (Animation)getObject(args[0]);
+                    if(anim != null) 
                     {
-                        return registerObject(a.currentFrame());
+                        return registerObject(anim.currentFrame());
                     }
                     break;
                 }
             case 20502:
                 {
-                    Pickup a = (Pickup)getObject(args[0]);
-                    if(a != null) 
+                    Pickup pickup = (Pickup)getObject(args[0]);
+                    if(pickup != null) 
                     {
-                        return a.getTagId();
+                        return pickup.getTagId();
                     }
                     break;
                 }
             case 20512:
                 {
-                    Item a = (Item)getObject(args[0]);
-                    if(a != null) 
+                    Item item = (Item)getObject(args[0]);
+                    if(item != null) 
                     {
-                        return a.value;
+                        return item.value;
                     }
                     break;
                 }
@@ -189,11 +189,11 @@ public final class CommandDispatcher extends CommandBase
                 
             case 20629:
                 {
-                    GameMapScreen a = AppContext.screenManager.getCurrentScreen();
-                    a.levelIndex = args[0];
-                    a.entryPoint = args[1];
-                    a.startX = args[2];
-                    a.startY = args[3];
+                    GameMapScreen screen = AppContext.screenManager.getCurrentScreen();
+                    screen.levelIndex = args[0];
+                    screen.entryPoint = args[1];
+                    screen.startX = args[2];
+                    screen.startY = args[3];
 
                     // The spawn point is taken only while both coordinates are still zero, so the
                     // first map entry sets it. Later entries leave it alone. A spawn point stored
@@ -204,27 +204,27 @@ public final class CommandDispatcher extends CommandBase
                         GameController.instance.spawnY = args[3];
                     }
                     
-                    boolean d = false;
-                    // d becomes true only when a map is already loaded and its id equals the
+                    boolean sameMap = false;
+                    // sameMap becomes true only when a map is already loaded and its id equals the
                     // requested one. In that case nothing is reloaded. The screen moves to the
                     // start point and receives command 10122 with the boxed map id. Otherwise the
                     // package is loaded.
-                    if(a.map != null) 
+                    if(screen.map != null) 
                     {
-                        if(a.map.levelId == args[0]) 
+                        if(screen.map.levelId == args[0]) 
                         {
-                            d = true;
+                            sameMap = true;
                         }
                     }
                     
-                    if(!d) 
+                    if(!sameMap) 
                     {
                         // The package name comes from the map id shifted right by four, so sixteen
                         // consecutive ids share one package. For example, ids 80 to 95 all load
                         // "5.pkg". args[4] is handed to the loader unchanged. The engine and the
                         // loaded map are cleared after the load call, not before it.
                         MainCanvas.instance.loadPackage((args[0] >> 4) + ".pkg", args[4]);
-                        a.engine = null;
+                        screen.engine = null;
                         AppHolder.loadedMap = null;
                     } 
                     else 
@@ -232,21 +232,21 @@ public final class CommandDispatcher extends CommandBase
                         Hero.instance.moveTo(args[2], args[3]);
 
                         // The map id is boxed because sendCommand takes an Object argument.
-                        a.sendCommand(10122,
+                        screen.sendCommand(10122,
                                new Integer(args[0]));
                     }
                     break;
                 }
             case 20630:
                 {
-                    GameMapScreen a = AppContext.screenManager.getCurrentScreen();
+                    GameMapScreen screen = AppContext.screenManager.getCurrentScreen();
                     // Returns -1 when no map is loaded, so callers can tell that case apart from a
                     // real map id.
-                    if(a.map == null) 
+                    if(screen.map == null) 
                     {
                         return -1;
                     }
-                    return a.map.levelId;							
+                    return screen.map.levelId;							
                 }
             case 20631:
                 {
@@ -301,29 +301,29 @@ public final class CommandDispatcher extends CommandBase
                 }
             case 20684:
                 {
-                    Drawable a = (Drawable)getObject(args[0]);
-                    Drawable b = (Drawable)getObject(args[1]);
+                    Drawable parent = (Drawable)getObject(args[0]);
+                    Drawable child = (Drawable)getObject(args[1]);
 
-                    a.addChild(b);
+                    parent.addChild(child);
                     break;
                 }
             case 20685:
                 {
-                    Drawable a = (Drawable)getObject(args[0]);
-                    Drawable b = (Drawable)getObject(args[1]);
+                    Drawable parent = (Drawable)getObject(args[0]);
+                    Drawable child = (Drawable)getObject(args[1]);
 
-                    a.removeChild(b);
+                    parent.removeChild(child);
                     break;
                 }
             case 20686:
                 {
-                    Drawable a = (Drawable)getObject(args[0]);
+                    Drawable drawable = (Drawable)getObject(args[0]);
 
                     // Detaches the drawable from its parent only when both exist. Otherwise
                     // nothing happens.
-                    if(a != null && a.parent != null) 
+                    if(drawable != null && drawable.parent != null) 
                     {
-                        a.parent.removeChild(a);
+                        drawable.parent.removeChild(drawable);
                     }
                 }
                 break;
@@ -463,7 +463,7 @@ public final class CommandDispatcher extends CommandBase
                 }
             case 20740:
                 {
-                    SpriteList.soundEvent = args[0];
+                    SpriteList.keyEvent = args[0];
                     SpriteList.tickEvent = args[2];
                 }
                 break;
@@ -494,21 +494,21 @@ public final class CommandDispatcher extends CommandBase
                     frame.width = args[3];
                     frame.height = args[4];								
                                     
-                    int fd = args[5];
-                    // The test passes only when the low 24 bits of fd are all zero, so fd carries
+                    int color = args[5];
+                    // The test passes only when the low 24 bits of color are all zero, so it carries
                     // nothing but a top byte. In that case the top byte becomes the colour and
-                    // highlighting is switched off. For example, fd = 0x7F000000 gives color 127.
-                    // The shift is arithmetic, so fd = 0xFF000000 gives color -1 and fd = 0 gives
+                    // highlighting is switched off. For example, 0x7F000000 gives color 127.
+                    // The shift is arithmetic, so 0xFF000000 gives color -1 and 0 gives
                     // color 0. Any other value is stored whole, and highlighted keeps its previous
                     // value.
-                    if((fd | ((255) << 24)) == (255) << 24) 
+                    if((color | ((255) << 24)) == (255) << 24) 
                     {
-                        frame.color = fd >> 24;
+                        frame.color = color >> 24;
                         frame.highlighted = false;
                     } 
                     else 
                     {
-                        frame.color = fd;
+                        frame.color = color;
                     }
                     
                     frame.anchor = args[6];
@@ -516,8 +516,8 @@ public final class CommandDispatcher extends CommandBase
                 break;
             case 20754:
                 {
-                    Frame a1 = (Frame)getObject(args[0]);
-                    a1.active = args[1] == 1;
+                    Frame frame = (Frame)getObject(args[0]);
+                    frame.active = args[1] == 1;
                 }
                 break;
             case 20755:
@@ -525,14 +525,14 @@ public final class CommandDispatcher extends CommandBase
                     Frame frame = (Frame)getObject(args[0]);							
                     Object tag = getObject(args[1]);
 
-                    Cell g = new Cell();
-                    g.data = tag;						
-                    g.offsetX = args[2];
-                    g.offsetY = args[3];
-                    g.kind = (byte)args[4];
-                    g.param = args[5];
+                    Cell cell = new Cell();
+                    cell.data = tag;						
+                    cell.offsetX = args[2];
+                    cell.offsetY = args[3];
+                    cell.kind = (byte)args[4];
+                    cell.param = args[5];
                     
-                    frame.parts.addElement(g);							
+                    frame.parts.addElement(cell);							
                 }
                 break;
             case 20756:
@@ -550,24 +550,24 @@ public final class CommandDispatcher extends CommandBase
                     Frame frame = (Frame)getObject(args[0]);
                     // The cell index must lie within 0..size-1 of the frame's layer list. 20761
                     // reports the size.
-                    Cell g = (Cell)frame.parts.elementAt(args[1]);
+                    Cell cell = (Cell)frame.parts.elementAt(args[1]);
                     Object data = getObject(args[2]);
-                    g.data = data;
+                    cell.data = data;
                 }
                 break;
             case 20758:
                 {
                     Frame frame = (Frame)getObject(args[0]);							
-                    Cell g = (Cell)frame.parts.elementAt(args[1]);
-                    g.param = args[2];
+                    Cell cell = (Cell)frame.parts.elementAt(args[1]);
+                    cell.param = args[2];
                 }
                 break;
             case 20759:
                 {
                     Frame frame = (Frame)getObject(args[0]);							
-                    Cell g = (Cell)frame.parts.elementAt(args[1]);
-                    g.offsetX = args[2];
-                    g.offsetY = args[3];
+                    Cell cell = (Cell)frame.parts.elementAt(args[1]);
+                    cell.offsetX = args[2];
+                    cell.offsetY = args[3];
                 }
                 break;
             case 20760:
@@ -580,8 +580,8 @@ public final class CommandDispatcher extends CommandBase
                 break;
             case 20761:
                 {							
-                    Frame l = (Frame)getObject(args[0]);
-                    return l.parts.size();
+                    Frame frame = (Frame)getObject(args[0]);
+                    return frame.parts.size();
                 }
             case 20762:
                 {
@@ -593,8 +593,8 @@ public final class CommandDispatcher extends CommandBase
                 break;
             case 20763:
                 {
-                    Frame l = (Frame)getObject(args[0]);
-                    if(l.active) 
+                    Frame frame = (Frame)getObject(args[0]);
+                    if(frame.active) 
                     {
                         return 1;
                     } 
@@ -623,8 +623,8 @@ public final class CommandDispatcher extends CommandBase
                 break;
             case 20993:
                 {
-                    Layer z = (Layer)getObject(args[0]);
-                    z.texts = (String[])getObject(args[1]); 
+                    Layer layer = (Layer)getObject(args[0]);
+                    layer.texts = (String[])getObject(args[1]); 
                 }
                 break;
             case 20995:
@@ -996,15 +996,15 @@ public final class CommandDispatcher extends CommandBase
             case 22034:
                 {
                     ObjectRegistry.getInstance();
-                    GameObject sl = ObjectRegistry.find((GameManager)owner, args[0]);
+                    GameObject gob = ObjectRegistry.find((GameManager)owner, args[0]);
                     boolean active = args[1] == 1;
-                    if (null != sl) 
+                    if (null != gob) 
                     {
-                        SpriteData ld = (SpriteData) sl.getData();
+                        SpriteData ld = (SpriteData) gob.getData();
                         if (null == ld) 
                         {
                             ld = new SpriteData();
-                            sl.setData(ld);
+                            gob.setData(ld);
                         }
                         if (ld.label == null)
                         {
@@ -1017,19 +1017,19 @@ public final class CommandDispatcher extends CommandBase
             case 22035:	
                 {					
                     ObjectRegistry.getInstance();
-                    GameObject sl = ObjectRegistry.find((GameManager)owner, args[0]);
-                    if (null != sl)
+                    GameObject gob = ObjectRegistry.find((GameManager)owner, args[0]);
+                    if (null != gob)
                     {
                         ImageSheet sheet = (ImageSheet)getObject(args[1]);
                         short columns = (short) args[2];
                         short width = (short) args[3];	
                         short height = (short) args[4];
                     
-                        SpriteData ld = (SpriteData) sl.getData();
+                        SpriteData ld = (SpriteData) gob.getData();
                         if (null == ld)
                         {
                             ld = new SpriteData();
-                            sl.setData(ld);
+                            gob.setData(ld);
                         }
                         if (ld.spriteSheet == null)
                         {
@@ -1047,9 +1047,9 @@ public final class CommandDispatcher extends CommandBase
             case 22036:	
                 {					
                     ObjectRegistry.getInstance();
-                    GameObject sl = ObjectRegistry.find((GameManager)owner, args[0]);
+                    GameObject gob = ObjectRegistry.find((GameManager)owner, args[0]);
                     
-                    if (null != sl) 
+                    if (null != gob) 
                     {
                         ImageSheet sheet = (ImageSheet)getObject(args[1]);
                         short in = (short) args[2];
@@ -1057,11 +1057,11 @@ public final class CommandDispatcher extends CommandBase
                         short id = (short) args[4];
                         short mask = (short) args[5];
                                             
-                        SpriteData ld = (SpriteData) sl.getData();
+                        SpriteData ld = (SpriteData) gob.getData();
                         if (null == ld) 
                         {
                             ld = new SpriteData();
-                            sl.setData(ld);
+                            gob.setData(ld);
                         }
                         if (ld.staticSheet == null)
                         {
@@ -1079,8 +1079,8 @@ public final class CommandDispatcher extends CommandBase
             case 22037:
                 {
                     ObjectRegistry.getInstance();
-                    GameObject sl = ObjectRegistry.find((GameManager)owner, args[0]);
-                    if (null != sl) 
+                    GameObject gob = ObjectRegistry.find((GameManager)owner, args[0]);
+                    if (null != gob) 
                     {
                         ImageSheet sheet = (ImageSheet)getObject(args[1]);
                         short eye, eyebrow, head, body, legs, column;
@@ -1093,11 +1093,11 @@ public final class CommandDispatcher extends CommandBase
                         legs = (short) args[6];
                         column = (short) args[7];
                                             
-                        SpriteData ld = (SpriteData) sl.getData();
+                        SpriteData ld = (SpriteData) gob.getData();
                         if (null == ld)
                         {
                             ld = new SpriteData();
-                            sl.setData(ld);
+                            gob.setData(ld);
                         }
                         if (ld.enemyMesh == null)
                         {
@@ -1113,16 +1113,16 @@ public final class CommandDispatcher extends CommandBase
                         enemyMesh.body = body;
 
                         // When the eyebrow index equals the eye index, both frames come from
-                        // getFrameStart(eye). Otherwise the brow uses getFrameIndex, which is a
+                        // getGroupStart(eye). Otherwise the brow uses getGroupOf, which is a
                         // different lookup. Changing one branch does not affect the other.
-                        enemyMesh.eyeFrame = (short)sheet.getFrameStart(eye);						
+                        enemyMesh.eyeFrame = (short)sheet.getGroupStart(eye);						
                         if (eyebrow == eye) 
                         {
-                            enemyMesh.browFrame = (short)sheet.getFrameStart(eye);						
+                            enemyMesh.browFrame = (short)sheet.getGroupStart(eye);						
                         } 
                         else 
                         {
-                            enemyMesh.browFrame = (short)sheet.getFrameIndex(eyebrow);
+                            enemyMesh.browFrame = (short)sheet.getGroupOf(eyebrow);
                         }					
                     }
                 }
@@ -1130,8 +1130,8 @@ public final class CommandDispatcher extends CommandBase
             case 22038:
                 {
                     ObjectRegistry.getInstance();
-                    GameObject sl = ObjectRegistry.find((GameManager)owner, args[0]);
-                    if (null != sl) 
+                    GameObject gob = ObjectRegistry.find((GameManager)owner, args[0]);
+                    if (null != gob) 
                     {
                         int[] offsets = (int[])getObject(args[1]);
                         int[] frames = (int[])getObject(args[2]);
@@ -1141,11 +1141,11 @@ public final class CommandDispatcher extends CommandBase
                         short column = (short) args[6];
                         boolean mirrored = args[7] == 1;
 
-                        SpriteData ld = (SpriteData) sl.getData();
+                        SpriteData ld = (SpriteData) gob.getData();
                         if (null == ld)
                         {
                             ld = new SpriteData();
-                            sl.setData(ld);
+                            gob.setData(ld);
                         }
                         if (ld.enemyMesh == null)
                         {
@@ -1167,15 +1167,15 @@ public final class CommandDispatcher extends CommandBase
             case 22039:
                 {
                     ObjectRegistry.getInstance();
-                    GameObject sl = ObjectRegistry.find((GameManager)owner, args[0]);
-                    if (null != sl) 
+                    GameObject gob = ObjectRegistry.find((GameManager)owner, args[0]);
+                    if (null != gob) 
                     {
                         boolean visible = args[1] == 1;
-                        SpriteData ld = (SpriteData) sl.getData();
+                        SpriteData ld = (SpriteData) gob.getData();
                         if (null == ld)
                         {
                             ld = new SpriteData();
-                            sl.setData(ld);
+                            gob.setData(ld);
                         }
                         if (ld.enemyMesh == null)
                         {
@@ -1188,25 +1188,25 @@ public final class CommandDispatcher extends CommandBase
             case 22040:
                 {
                     ObjectRegistry.getInstance();
-                    GameObject sl = ObjectRegistry.find((GameManager)owner, args[0]);
+                    GameObject gob = ObjectRegistry.find((GameManager)owner, args[0]);
                     
-                    if (null != sl) 
+                    if (null != gob) 
                     {
                         ImageSheet sheet = (ImageSheet)getObject(args[1]);
-                        short fs = (short) args[2];
+                        short columns = (short) args[2];
                         short ratio = (short) args[3];
                         short total = (short) args[4];
                         short yratio = (short) args[5];
                                     
-                        SpriteData ld = (SpriteData) sl.getData();
+                        SpriteData ld = (SpriteData) gob.getData();
                         if (null == ld)
                         {
                             ld = new SpriteData();
-                            sl.setData(ld);
+                            gob.setData(ld);
                         }
-                        // An fs of -1 leaves the animation sheet alone and does not create one.
+                        // A columns value of -1 leaves the animation sheet alone and does not create one.
                         // The sprite data is still created and attached beforehand.
-                        if (fs != -1) 
+                        if (columns != -1) 
                         {
                             if (ld.animationSheet == null)
                             {
@@ -1214,7 +1214,7 @@ public final class CommandDispatcher extends CommandBase
                             }
                             AnimationSheet anim = ld.animationSheet;
                             anim.sheet = sheet;
-                            anim.columns = fs;
+                            anim.columns = columns;
                             anim.ratio = ratio;
                             anim.total = total;
                             anim.yRatio = yratio;
@@ -1226,18 +1226,18 @@ public final class CommandDispatcher extends CommandBase
             case 22041:
                 {
                     ObjectRegistry.getInstance();
-                    GameObject sl = ObjectRegistry.find((GameManager)owner, args[0]);
+                    GameObject gob = ObjectRegistry.find((GameManager)owner, args[0]);
                     boolean active = args[1] == 1;		
                                     
                     SpriteData ld;
                     
-                    if (null != sl) 
+                    if (null != gob) 
                     {
-                        ld = (SpriteData) sl.getData();
+                        ld = (SpriteData) gob.getData();
                         if (null == ld) 
                         {
                             ld = new SpriteData();
-                            sl.setData(ld);
+                            gob.setData(ld);
                         }
                         if (ld.instrument == null)
                         {
@@ -1264,7 +1264,7 @@ public final class CommandDispatcher extends CommandBase
             case 22042:
                 {
                     ObjectRegistry.getInstance();
-                    GameObject sl = ObjectRegistry.find((GameManager)owner, args[0]);		
+                    GameObject gob = ObjectRegistry.find((GameManager)owner, args[0]);		
                     boolean active = args[1] == 1;
                     boolean useVertical = args[2] == 1;
                     int respawn = args[3];
@@ -1272,13 +1272,13 @@ public final class CommandDispatcher extends CommandBase
                     int minSpeed = args[5];
                     int maxSpeed = args[6];
                                                     
-                    if (null != sl) 
+                    if (null != gob) 
                     {
-                        SpriteData ld = (SpriteData) sl.getData();
+                        SpriteData ld = (SpriteData) gob.getData();
                         if (null == ld) 
                         {
                             ld = new SpriteData();
-                            sl.setData(ld);
+                            gob.setData(ld);
                         }
                         if (ld.scroller == null)
                         {
@@ -1298,17 +1298,17 @@ public final class CommandDispatcher extends CommandBase
             case 22043:
                 {
                     ObjectRegistry.getInstance();
-                    GameObject sl = ObjectRegistry.find((GameManager)owner, args[0]);		
+                    GameObject gob = ObjectRegistry.find((GameManager)owner, args[0]);		
                     boolean isVertical = args[1] == 1;
                     int direction = args[2];
                     
-                    if (null != sl) 
+                    if (null != gob) 
                     {
-                        SpriteData ld = (SpriteData) sl.getData();
+                        SpriteData ld = (SpriteData) gob.getData();
                         if (null == ld) 
                         {
                             ld = new SpriteData();
-                            sl.setData(ld);
+                            gob.setData(ld);
                         }
                         if (ld.scroller == null)
                         {
@@ -1324,15 +1324,15 @@ public final class CommandDispatcher extends CommandBase
             case 22044:	
                 {					
                     ObjectRegistry.getInstance();
-                    GameObject sl = ObjectRegistry.find((GameManager)owner, args[0]);
+                    GameObject gob = ObjectRegistry.find((GameManager)owner, args[0]);
                     
-                    if (null != sl)
+                    if (null != gob)
                     {
-                        SpriteData ld = (SpriteData) sl.getData();
+                        SpriteData ld = (SpriteData) gob.getData();
                         if (null == ld)
                         {
                             ld = new SpriteData();
-                            sl.setData(ld);
+                            gob.setData(ld);
                         }
                         
                         boolean active = false;
@@ -1362,15 +1362,15 @@ public final class CommandDispatcher extends CommandBase
             case 22045:	
                 {					
                     ObjectRegistry.getInstance();
-                    GameObject sl = ObjectRegistry.find((GameManager)owner, args[0]);
+                    GameObject gob = ObjectRegistry.find((GameManager)owner, args[0]);
                     
-                    if (null != sl)
+                    if (null != gob)
                     {
-                        SpriteData ld = (SpriteData) sl.getData();
+                        SpriteData ld = (SpriteData) gob.getData();
                         if (null == ld) 
                         {
                             ld = new SpriteData();
-                            sl.setData(ld);
+                            gob.setData(ld);
                         }
                         ImageSheet sheet = (ImageSheet)getObject(args[1]);
                         if (ld.progressBar == null) 
@@ -1441,19 +1441,19 @@ public final class CommandDispatcher extends CommandBase
             case 22048:	
                 {					
                     ObjectRegistry.getInstance();
-                    GameObject sl = ObjectRegistry.find((GameManager)owner, args[0]);
+                    GameObject gob = ObjectRegistry.find((GameManager)owner, args[0]);
                             
-                    if (null != sl) 
+                    if (null != gob) 
                     {
                         ImageSheet sheet = (ImageSheet)getObject(args[1]);	
                         short columns = (short) args[2];
                         short width = (short) args[3];	
                         short height = (short) args[4];
-                        SpriteData ld = (SpriteData) sl.getData();
+                        SpriteData ld = (SpriteData) gob.getData();
                         if (null == ld)
                         {
                             ld = new SpriteData();
-                            sl.setData(ld);
+                            gob.setData(ld);
                         }
                         if (ld.spriteSheet == null)
                         {
@@ -1471,9 +1471,9 @@ public final class CommandDispatcher extends CommandBase
             case 22049:	
                 {					
                     ObjectRegistry.getInstance();
-                    GameObject sl = ObjectRegistry.find((GameManager)owner, args[0]);
+                    GameObject gob = ObjectRegistry.find((GameManager)owner, args[0]);
                     
-                    if (null != sl) 
+                    if (null != gob) 
                     {
                         ImageSheet sheet = (ImageSheet)getObject(args[1]);
                     
@@ -1482,11 +1482,11 @@ public final class CommandDispatcher extends CommandBase
                         short id = (short) args[4];
                         short mask = (short) args[5];							
                                             
-                        SpriteData ld = (SpriteData) sl.getData();
+                        SpriteData ld = (SpriteData) gob.getData();
                         if (null == ld) 
                         {
                             ld = new SpriteData();
-                            sl.setData(ld);
+                            gob.setData(ld);
                         }
                         if (ld.staticSheet == null)
                         {
@@ -1512,9 +1512,9 @@ public final class CommandDispatcher extends CommandBase
                         ImageSheet sheet = (ImageSheet)getObject(args[1]);	
                         short columns = (short) args[2];
                         short rows = (short) args[3];
-                        short in = (short) args[4];	
-                        short out = (short) args[5];
-                        short id = (short) args[6];
+                        short ratio = (short) args[4];	
+                        short total = (short) args[5];
+                        short yratio = (short) args[6];
                                     
                         SpriteData ld = (SpriteData) gob.getData();
                         if (null == ld) 
@@ -1531,13 +1531,13 @@ public final class CommandDispatcher extends CommandBase
                             {
                                 ld.animationSheet = new AnimationSheet();
                             }
-                            AnimationSheet fe = ld.animationSheet;
-                            fe.sheet = sheet;
-                            fe.rows = rows;
-                            fe.columns = columns;
-                            fe.ratio = in;
-                            fe.total = out;
-                            fe.yRatio = id;
+                            AnimationSheet anim = ld.animationSheet;
+                            anim.sheet = sheet;
+                            anim.rows = rows;
+                            anim.columns = columns;
+                            anim.ratio = ratio;
+                            anim.total = total;
+                            anim.yRatio = yratio;
                         }
                     } 
                 }
@@ -1574,9 +1574,9 @@ public final class CommandDispatcher extends CommandBase
                             {
                                 ld.animationSheet = new AnimationSheet();
                             }
-                            AnimationSheet fe = ld.animationSheet;
-                            fe.sheet = sheet;
-                            fe.singleFrame = frame;
+                            AnimationSheet anim = ld.animationSheet;
+                            anim.sheet = sheet;
+                            anim.singleFrame = frame;
                         }
                     }
                 }
@@ -1627,20 +1627,20 @@ public final class CommandDispatcher extends CommandBase
                         int offsetY = args[2];
                         ImageSheet sheet = (ImageSheet)getObject(args[3]);
                         int sheetIndex = args[4];
-                        boolean first = args[5] == 1;
-                        boolean second = args[6] == 1;
+                        boolean flipX = args[5] == 1;
+                        boolean flipY = args[6] == 1;
                         SpriteData ld = (SpriteData) gob.getData();
                         if (ld == null) 
                         {
                             ld = new SpriteData();
                             gob.setData(ld);
                         }
-                        ld.setMode(first, second);
+                        ld.setMode(flipX, flipY);
                         ld.offsetX = offsetX;
                         ld.offsetY = offsetY;
                         ld.sheet = sheet;
                         ld.sheetIndex = sheetIndex;
-                        ld.setMode(first, second);
+                        ld.setMode(flipX, flipY);
                     }
                 }
                 break;
@@ -1696,8 +1696,8 @@ public final class CommandDispatcher extends CommandBase
                         int[] frameDurations = (int[])getObject(args[3]);
                         ImageSheet sheet = (ImageSheet)getObject(args[5]);
                         int[] frameIds = (int[])getObject(args[6]);
-                        boolean first = args[7] == 1;
-                        boolean second = args[8] == 1;
+                        boolean flipX = args[7] == 1;
+                        boolean flipY = args[8] == 1;
                         SpriteData ld = (SpriteData) gob.getData();
                         if (ld == null) 
                         {
@@ -1709,7 +1709,7 @@ public final class CommandDispatcher extends CommandBase
                         ld.frameY = frameY;
                         ld.frameDurations = frameDurations;
                         ld.sheet = sheet;
-                        ld.setMode(first, second);
+                        ld.setMode(flipX, flipY);
                     }
                 }
                 break;
@@ -1968,10 +1968,10 @@ public final class CommandDispatcher extends CommandBase
 
                 case 22172:
                 {
-                    Layer arg1 = Hero.instance;
+                    Layer layer = Hero.instance;
                     if(Hero.instance.mount != null) 
                     {
-                        arg1 = Hero.instance.mount;
+                        layer = Hero.instance.mount;
                     }
                     int distance = args[0];
                     int startX = args[1];
@@ -1981,7 +1981,7 @@ public final class CommandDispatcher extends CommandBase
                     boolean ignoreHeight = args[5] == 1;
                     // Argument order: distance, start x, start y, direction, move array handle,
                     // and an ignore-height flag that is true only for 1.
-                    if(UnitMoves.planToPoint(arg1, distance,startX, startY, direction, move, ignoreHeight)) 
+                    if(UnitMoves.planToPoint(layer, distance,startX, startY, direction, move, ignoreHeight)) 
                     {
                         return 1;
                     }
@@ -1990,10 +1990,10 @@ public final class CommandDispatcher extends CommandBase
 
                 case 22173:
                 {
-                    Layer arg1 = Hero.instance;
+                    Layer layer = Hero.instance;
                     if(Hero.instance.mount != null) 
                     {
-                        arg1 = Hero.instance.mount;
+                        layer = Hero.instance.mount;
                     }
 					// The mode is enabled before the collision test and stays enabled whatever the
 					// result.
@@ -2006,7 +2006,7 @@ public final class CommandDispatcher extends CommandBase
                     boolean ignoreHeight = args[4] == 1;
                     // Argument order: start x, start y, drawable handle, hit box array handle, and
                     // an ignore-height flag that is true only for 1.
-                    if(UnitMoves.planToUnit(arg1, startX, startY, drawable, hitBox, ignoreHeight)) 
+                    if(UnitMoves.planToUnit(layer, startX, startY, drawable, hitBox, ignoreHeight)) 
                     {
                         return 1;
                     } 

@@ -31,7 +31,7 @@ public class Container extends GameObject {
     }
 
     /** Sets p to the content origin: left border plus left padding, top border plus top padding. */
-    public void setDefaultSize(Point p) {
+    public void getContentOrigin(Point p) {
         p.x = margins[15] + margins[19];
         p.y = margins[16] + margins[21];
     }

@@ -49,7 +49,7 @@ public final class DownloadManager
                 // is neither queued nor in progress.
                 inProgress.put(file, file);
 
-                if (MainCanvas.debugModelEnabled) {
+                if (MainCanvas.debugModeEnabled) {
                     System.out.println("begin download: " + file);
                     return;
                 }
@@ -62,7 +62,7 @@ public final class DownloadManager
         }
         pending.addElement(file);
 
-        if (MainCanvas.debugModelEnabled) {
+        if (MainCanvas.debugModeEnabled) {
             System.out.println("hold download: " + file);
         }
     }

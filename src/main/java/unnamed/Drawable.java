@@ -6,7 +6,7 @@ import java.util.Vector;
  * An entity on the map that is drawn and moves. Its PathMover (motion) walks one straight leg at a
  * time by the clock; on arrival its Navigator (navigator) starts the next leg of a searched path,
  * or, while followingPath is set, the next of its pathPoints ({x, y}) is walked straight to.
- * Speeds (defaultMode, pathMode, a plan's mode) are in pixels per second.
+ * Speeds (defaultSpeed, pathSpeed, a plan's speed) are in pixels per second.
  */
 public abstract class Drawable extends Entity implements Renderable {
     public int x;
@@ -18,7 +18,7 @@ public abstract class Drawable extends Entity implements Renderable {
     public boolean visible;
     public boolean frozen;
     public boolean canPathfind = true;
-    public int defaultMode = 120;
+    public int defaultSpeed = 120;
     public int state;
     public Drawable parent;
     public Vector children = new Vector();
@@ -26,14 +26,14 @@ public abstract class Drawable extends Entity implements Renderable {
     public Vector pathPoints = new Vector();
     public int[] currentPoint;
     public boolean followingPath;
-    public int pathMode = defaultMode;
+    public int pathSpeed = defaultSpeed;
     /** Whether the last pose set is a walking one. */
     public boolean walking;
     public PathMover motion = new PathMover();
     public Navigator navigator;
 
     public Drawable() {
-        motion.target = this;
+        motion.owner = this;
         navigator = new Navigator(this);
     }
 
@@ -74,7 +74,7 @@ public abstract class Drawable extends Entity implements Renderable {
 
     /** Sets the pose again for the current direction. */
     public void refreshPose() {
-        setPath(direction, walking, true);
+        setPose(direction, walking, true);
     }
 
     public boolean hasTag(String tag) {
@@ -100,9 +100,9 @@ public abstract class Drawable extends Entity implements Renderable {
     public abstract void setShape(int[] points);
 
     /** Sets the pose: facing that direction, walking or standing. */
-    public void setPath(int direction, boolean moving, boolean force) {
+    public void setPose(int direction, boolean walking, boolean force) {
         this.direction = (byte) direction;
-        this.walking = moving;
+        this.walking = walking;
     }
 
     /** Drops the path being followed (a PathMover leg with clearOnStop ended). */
@@ -122,8 +122,8 @@ public abstract class Drawable extends Entity implements Renderable {
             } else {
                 int elapsed = now - motion.startTime;
                 int span = motion.arrivalTime - motion.startTime;
-                x = motion.targetX + (int) ((long) (motion.x - motion.targetX) * elapsed / span);
-                y = motion.targetY + (int) ((long) (motion.y - motion.targetY) * elapsed / span);
+                x = motion.startX + (int) ((long) (motion.x - motion.startX) * elapsed / span);
+                y = motion.startY + (int) ((long) (motion.y - motion.startY) * elapsed / span);
             }
         }
         if (!motion.moving) {
@@ -133,7 +133,7 @@ public abstract class Drawable extends Entity implements Renderable {
                 if (pathPoints.size() > 0) {
                     currentPoint = (int[]) pathPoints.elementAt(0);
                     pathPoints.removeElementAt(0);
-                    motion.move(currentPoint[0], currentPoint[1], pathMode);
+                    motion.move(currentPoint[0], currentPoint[1], pathSpeed);
                 } else {
                     navigator.clearPath();
                 }

@@ -19,9 +19,9 @@ public final class EventHandler {
     }
 
     /** Queues the named event. */
-    public synchronized void post(String name, int[] ids) {
+    public synchronized void post(String name, int[] args) {
         pending.addElement(name);
-        pending.addElement(ids);
+        pending.addElement(args);
     }
 
     /** Runs the scripts of the events queued so far; a missing script leaves its event unheard. */

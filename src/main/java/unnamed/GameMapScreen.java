@@ -180,17 +180,17 @@ public abstract class GameMapScreen implements MapHost {
 	/// </summary_zh>
 	public final void loadMap() {
 		try {
-			Vector vector = new Vector();
+			Vector toRemove = new Vector();
 			// Matching drawables are collected first and removed afterwards, so removal does not
 			// disturb the scan of World.entities.
 			for (int index = 0; index < World.entities.size(); index++) {
 				Drawable drawable = (Drawable) World.entities.elementAt(index);
-				if (this.accepts(drawable)) {
-					vector.addElement(drawable);
+				if (this.shouldRemove(drawable)) {
+					toRemove.addElement(drawable);
 				}
 			}
-			for (int j = 0; j < vector.size(); j++) {
-				Drawable node = (Drawable) vector.elementAt(j);
+			for (int j = 0; j < toRemove.size(); j++) {
+				Drawable node = (Drawable) toRemove.elementAt(j);
 				World.remove(node);
 			}
 			ResourceLoader loader = this.resources;
@@ -235,7 +235,7 @@ public abstract class GameMapScreen implements MapHost {
 	/// </summary_zh>
 	/// <param name="drawable">需要被判断的图形接口。</param>
 	/// <returns>如果希望把它从元素列表中移除，就返回 <c>true</c>。</returns>
-	public boolean accepts(Drawable drawable) {
+	public boolean shouldRemove(Drawable drawable) {
 		// By default every drawable is removed when a map loads.
 		return true;
 	}

@@ -10,8 +10,8 @@ public final class GameMapView extends MapView {
 
     private static int[] tmpBounds = new int[4];
 
-    public GameMapView(LayerSet cellGrid) {
-        super(cellGrid);
+    public GameMapView(LayerSet layers) {
+        super(layers);
     }
 
     // Fills the render list with four shorts per entry: source (0 = entity, 100 + n = layer n), index, depth key, x.
@@ -24,19 +24,19 @@ public final class GameMapView extends MapView {
             for (int i = 0; i < itemCount; i++) {
                 short[] item = (short[]) (short[]) map.layers[layer].elementAt(i);
                 if (isVisible(item)) {
-                    short layerDepth = item[1];
-                    short layerX = item[2];
+                    short itemX = item[1];
+                    short itemY = item[2];
                     renderList[(count++)] = (short) (layer + 100);
                     renderList[(count++)] = (short) i;
                     // The layer-2 offset pushes lower layers back. For example, with spacing 10,
                     // layer 0 shifts by -20 and layer 2 by 0.
-                    renderList[(count++)] = ((short) (layerX + map.layerSpacing * (layer - 2)));
-                    renderList[(count++)] = layerDepth;
+                    renderList[(count++)] = ((short) (itemY + map.layerSpacing * (layer - 2)));
+                    renderList[(count++)] = itemX;
                 }
             }
         }
         // This marks where entity entries start; only entries from here to the end get sorted.
-        int idx2 = count;
+        int entityStart = count;
         int len = World.entities.size();
         int visibleCount = 0;
         for (int i = 0; i < len; i = i + 1) {
@@ -58,19 +58,19 @@ public final class GameMapView extends MapView {
             for (int i = 0; i < itemCount; i = i + 1) {
                 short[] item = (short[]) (short[]) map.layers[layer].elementAt(i);
                 if (isVisible(item)) {
-                    short layerDepth = item[1];
-                    short layerX = item[2];
+                    short itemX = item[1];
+                    short itemY = item[2];
                     renderList[(count++)] = (short) (layer + 100);
                     renderList[(count++)] = (short) i;
-                    renderList[(count++)] = ((short) (layerX + map.layerSpacing * (layer - 2)));
-                    renderList[(count++)] = layerDepth;
+                    renderList[(count++)] = ((short) (itemY + map.layerSpacing * (layer - 2)));
+                    renderList[(count++)] = itemX;
                 }
             }
         }
         renderCount = count;
-        // Subtraction binds before >>, so the count is (renderCount - idx2) / 4. Upper-layer items
-        // are sorted together with entities, and layers 0 and 1 stay first.
-        sortItems(renderList, idx2 >> 2, renderCount - idx2 >> 2);
+        // Subtraction binds before >>, so the count is (renderCount - entityStart) / 4. Upper-layer
+        // items are sorted together with entities, and layers 0 and 1 stay first.
+        sortItems(renderList, entityStart >> 2, renderCount - entityStart >> 2);
         if (cameraTween != null) {
             CameraTween cam;
             // Milliseconds elapsed since the current step started.
@@ -103,7 +103,7 @@ public final class GameMapView extends MapView {
      */
     public static Layer findEntityAt(int screenX, int screenY) {
         int sx = screenX + MapView.cameraX;
-        int px = screenY + MapView.cameraY;
+        int sy = screenY + MapView.cameraY;
         Layer bestEntity = null;
         int bestDist = 1000;
         for (int i = 0; i < World.entities.size(); i = i + 1) {
@@ -131,8 +131,8 @@ public final class GameMapView extends MapView {
                         tmpBounds[3] = tmpBounds[3] + DrawUtil.liftHeight;
                     }
                 }
-                if (MathUtil.contains(sx, px, tmpBounds)) {
-                    int dist = MathUtil.distance(tmpBounds[0] + tmpBounds[2] / 2, tmpBounds[1] + tmpBounds[3] / 2, sx, px);
+                if (MathUtil.contains(sx, sy, tmpBounds)) {
+                    int dist = MathUtil.distance(tmpBounds[0] + tmpBounds[2] / 2, tmpBounds[1] + tmpBounds[3] / 2, sx, sy);
                     if (dist < bestDist) {
                         bestDist = dist;
                         bestEntity = entity;
@@ -158,9 +158,9 @@ public final class GameMapView extends MapView {
     }
 
     protected final void drawLayers(Graphics g, int x, int y) {
-        drawQueue = new Vector<>();
+        drawnRects = new Vector<>();
         for (int i = 0; i < renderCount; i = i + 4) {
-            short[] layer2;
+            short[] item;
             switch (renderList[i]) {
                 case 0:
                     int entityIdx;
@@ -174,18 +174,18 @@ public final class GameMapView extends MapView {
                     break;
                 default:
                     // Subtracting 100 recovers the layer number stored by updateLayers.
-                    layer2 = (short[]) (short[]) level.layerData.layers[(renderList[i] - 100)].elementAt(renderList[(i + 1)]);
+                    item = (short[]) (short[]) level.layerData.layers[(renderList[i] - 100)].elementAt(renderList[(i + 1)]);
                     short spriteId;
                     // A sprite id of -1 means the item draws the tile group at item[3]. Otherwise
                     // frame bounds are offset by item[1] and item[2].
-                    if ((spriteId = layer2[0]) == -1) {
-                        short[][] tileData = (short[][]) (short[][]) level.layerData.tileGroups.elementAt(layer2[3]);
+                    if ((spriteId = item[0]) == -1) {
+                        short[][] tileData = (short[][]) (short[][]) level.layerData.tileGroups.elementAt(item[3]);
                         drawTileGroup(i, tileData, scratchRect, g, x, y);
                     } else {
                         Assets.tileSheets[0].getFrameBounds(scratchRect, spriteId);
-                        scratchRect[0] = (scratchRect[0] + layer2[1]);
-                        scratchRect[1] = (scratchRect[1] + layer2[2]);
-                        drawTile(i, 0, layer2, scratchRect, g, x, y);
+                        scratchRect[0] = (scratchRect[0] + item[1]);
+                        scratchRect[1] = (scratchRect[1] + item[2]);
+                        drawTile(i, 0, item, scratchRect, g, x, y);
                     }
                     break;
             }

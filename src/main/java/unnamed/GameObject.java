@@ -10,7 +10,7 @@ public class GameObject {
     public static Point origin = new Point();
     public static Point position = new Point();
     public static Point rect = new Point();
-    public static Point defaultSize = new Point();
+    public static Point contentOrigin = new Point();
 
     public GameEvent event;
     /** The bounds: x, y, width and height. */
@@ -47,7 +47,7 @@ public class GameObject {
     }
 
     /** A new array of x, y, width and height. */
-    public int[] getPosition() {
+    public int[] getBounds() {
         return new int[] {frame.x, frame.y, frame.width, frame.height};
     }
 
@@ -55,13 +55,13 @@ public class GameObject {
      * Sets p to the absolute point that this object's bounds are measured from: the parent's
      * absolute position plus its content origin, or 0,0 without a parent.
      */
-    public void setPosition(Point p) {
+    public void getOrigin(Point p) {
         if (parent == null) {
             p.x = 0;
             p.y = 0;
             return;
         }
-        parent.setDefaultSize(p);
+        parent.getContentOrigin(p);
         int x = p.x;
         int y = p.y;
         parent.locate(p);
@@ -71,7 +71,7 @@ public class GameObject {
 
     /** Sets p to this object's absolute top-left corner, through the parent chain. */
     public void locate(Point p) {
-        setPosition(p);
+        getOrigin(p);
         p.x += frame.x;
         p.y += frame.y;
     }
@@ -102,7 +102,7 @@ public class GameObject {
 
     /** A new object of the same bounds for the given event, with this object's state. */
     public GameObject copy(GameEvent event) {
-        GameObject copy = new GameObject(event, getPosition());
+        GameObject copy = new GameObject(event, getBounds());
         copyTo(copy);
         return copy;
     }

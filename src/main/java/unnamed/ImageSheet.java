@@ -56,12 +56,12 @@ public final class ImageSheet {
     }
 
     /** The first frame of the group. */
-    public int getFrameStart(short group) {
+    public int getGroupStart(short group) {
         return groupStarts[group];
     }
 
     /** The group the frame belongs to: the last one starting at or before it. */
-    public int getFrameIndex(short frame) {
+    public int getGroupOf(short frame) {
         int group = 0;
         while (group + 1 < groupStarts.length && groupStarts[group + 1] <= frame) {
             group++;

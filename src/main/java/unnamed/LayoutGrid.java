@@ -13,7 +13,7 @@ public final class LayoutGrid {
     public Vector cells;
     public short[] colWidths;
     public short[] rowHeights;
-    public Hashtable positions;
+    public Hashtable sizes;
 
     public LayoutGrid(TableLayout layout) {
     }

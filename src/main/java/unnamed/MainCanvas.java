@@ -13,7 +13,7 @@ import javax.microedition.lcdui.Graphics;
  */
 public final class MainCanvas extends Canvas implements Runnable, CommandListener {
     public static MainCanvas instance;
-    public static boolean debugModelEnabled = false;
+    public static boolean debugModeEnabled = false;
     /** The file cache, kept in a record store. */
     public static GameData gameData = new GameData("gameData");
 

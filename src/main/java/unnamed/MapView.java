@@ -20,7 +20,7 @@ public abstract class MapView {
     public int renderCount;
     public int[] scratchRect = new int[4];
     /** Screen rectangles {x, y, w, h} drawn in the last paint. */
-    public Vector drawQueue = new Vector();
+    public Vector drawnRects = new Vector();
     protected LayerSet layers;
     private int[] itemRect = new int[4];
 
@@ -103,7 +103,7 @@ public abstract class MapView {
     }
 
     protected void markDrawn(int[] bounds, int x, int y) {
-        drawQueue.addElement(new int[] {bounds[0] - x, bounds[1] - y, bounds[2], bounds[3]});
+        drawnRects.addElement(new int[] {bounds[0] - x, bounds[1] - y, bounds[2], bounds[3]});
     }
 
     /**

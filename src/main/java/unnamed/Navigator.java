@@ -6,7 +6,7 @@ public final class Navigator {
     public Drawable owner;
     public int range;
     private int target;
-    private int mode;
+    private int speed;
     private short[] lastWaypoint;
     private Vector waypoints = new Vector();
     public int[] route;
@@ -45,9 +45,9 @@ public final class Navigator {
                     advance();
                     return;
                 }
-                // moveTo is issued only when the next waypoint differs from the last one sent.
+                // A move is issued only when the next waypoint differs from the last one sent.
                 if (lastWaypoint == null || lastWaypoint[0] != next[0] || lastWaypoint[1] != next[1]) {
-                    owner.motion.move(next[0], next[1], mode);
+                    owner.motion.move(next[0], next[1], speed);
                     lastWaypoint = next;
                 }
             }
@@ -71,7 +71,7 @@ public final class Navigator {
                 }
                 if ((targetEntity = World.findById(target)) != null) {
                     if (MathUtil.distance(from[0], from[1], ((Drawable) targetEntity).x, ((Drawable) targetEntity).y) > range) {
-                        planPath(owner.x, owner.y, ((Drawable) targetEntity).x, ((Drawable) targetEntity).y, range, mode, target, route, waiting);
+                        planPath(owner.x, owner.y, ((Drawable) targetEntity).x, ((Drawable) targetEntity).y, range, speed, target, route, waiting);
                         return;
                     }
                 }
@@ -88,7 +88,7 @@ public final class Navigator {
      * Refuses while actions are queued or no map is active. Pixel coordinates are converted to
      * tiles for the search.
      */
-    public final boolean planPath(int fromX, int fromY, int toX, int toY, int range, int mode, int targetId, int[] endAnimData, boolean hasEndAnim) {
+    public final boolean planPath(int fromX, int fromY, int toX, int toY, int range, int speed, int targetId, int[] route, boolean waiting) {
         if (owner.actionQueue.size() > 0 || MapView.active == null) {
             return false;
         }
@@ -111,17 +111,17 @@ public final class Navigator {
             waypointsArray = new short[0][];
         }
         // Waiting is set even when no path is found.
-        if (hasEndAnim) {
+        if (waiting) {
             moving = true;
-            waiting = true;
+            this.waiting = true;
         }
         if (waypointsArray != null) {
             moving = true;
             this.range = range;
-            this.mode = mode;
+            this.speed = speed;
             target = targetId;
             lastWaypoint = null;
-            route = endAnimData;
+            this.route = route;
             // The search's first and last tiles are replaced by the exact start and end pixels.
             waypoints.addElement(new short[]{(short) fromX, (short) fromY});
             // intermediate tiles are entered at their centres
@@ -140,7 +140,7 @@ public final class Navigator {
         waiting = false;
         range = 0;
         target = -1;
-        mode = owner.defaultMode;
+        speed = owner.defaultSpeed;
         waypoints.removeAllElements();
         lastWaypoint = null;
         route = null;
@@ -152,10 +152,10 @@ public final class Navigator {
         owner.pathPoints.removeAllElements();
         owner.currentPoint = null;
         owner.followingPath = false;
-        owner.pathMode = owner.defaultMode;
+        owner.pathSpeed = owner.defaultSpeed;
     }
 
-    public final void setMode(int mode) {
-        this.mode = mode;
+    public final void setSpeed(int speed) {
+        this.speed = speed;
     }
 }

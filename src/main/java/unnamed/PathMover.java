@@ -6,9 +6,9 @@ package unnamed;
 // catches up and queues the predicted point as a follow-up destination.
 public final class PathMover
 {
-    public Drawable target;
-    public int targetX;
-    public int targetY;
+    public Drawable owner;
+    public int startX;
+    public int startY;
     public int x;
     public int y;
     public int startTime;
@@ -34,18 +34,18 @@ public final class PathMover
     }
 
     /**
-     * The leg runs from the actor's current position, stored in targetX/targetY, to the
+     * The leg runs from the actor's current position, stored in startX/startY, to the
      * destination, stored in x/y. Nothing happens once the actor is finished.
      */
-    public final void moveTo(final int targetX, final int targetY, final boolean predict, final int direction, final int time, final int speed, final boolean clearOnStop, final int lastUpdateTime)
+    public final void moveTo(final int targetX, final int targetY, final boolean predict, final int direction, final int time, final int speed, final boolean clearOnStop, final int packedDest)
     {
-        if (this.target.finished)
+        if (this.owner.finished)
         {
             return;
         }
 
         // Predict the destination from its heading and the elapsed time
-        if (predict && lastUpdateTime < 0 && PlatformInfo.speed > 0)
+        if (predict && packedDest < 0 && PlatformInfo.speed > 0)
         {
             int x = targetX;
             int y = targetY;
@@ -64,13 +64,13 @@ public final class PathMover
                 y = targetY + (int)((long)travelDist * MathUtil.sin(direction) / 10000L);
             }
 
-            final int currentDist = MathUtil.distance(this.target.x, this.target.y, x, y);
+            final int currentDist = MathUtil.distance(this.owner.x, this.owner.y, x, y);
 
             // Already at the predicted point: head straight for the next one
             if (currentDist == 0)
             {
-                this.targetX = this.target.x;
-                this.targetY = this.target.y;
+                this.startX = this.owner.x;
+                this.startY = this.owner.y;
                 this.x = x + (int)((long)targetSpeed * MathUtil.cos(direction) / 10000L);
                 this.y = y + (int)((long)targetSpeed * MathUtil.sin(direction) / 10000L);
                 this.speed = speed;
@@ -87,13 +87,13 @@ public final class PathMover
                 final int finalY = y + (int)((long)moveDist * MathUtil.sin(direction) / 10000L);
 
                 // Recalculate required speed
-                final int finalDist = MathUtil.distance(this.target.x, this.target.y, finalX, finalY);
+                final int finalDist = MathUtil.distance(this.owner.x, this.owner.y, finalX, finalY);
                 // Speed that reaches the point the destination will have moved to within that same
                 // duration.
                 int adjustedSpeed = finalDist * 1000 / duration;
 
-                this.targetX = this.target.x;
-                this.targetY = this.target.y;
+                this.startX = this.owner.x;
+                this.startY = this.owner.y;
 
                 this.x = finalX;
                 this.y = finalY;
@@ -109,15 +109,15 @@ public final class PathMover
         }
         else
         {
-            this.targetX = this.target.x;
-            this.targetY = this.target.y;
-            if (lastUpdateTime > 0)
+            this.startX = this.owner.x;
+            this.startY = this.owner.y;
+            if (packedDest > 0)
             {
-                // A positive lastUpdateTime packs x in the high 16 bits and y in the low 16 bits.
+                // A positive packedDest packs x in the high 16 bits and y in the low 16 bits.
                 // Example: 0x00640032 gives x 100, y 50. A value of 0 uses targetX/targetY
                 // instead.
-                this.x = (lastUpdateTime >> 16 & '\uffff');
-                this.y = (lastUpdateTime & '\uffff');
+                this.x = (packedDest >> 16 & '\uffff');
+                this.y = (packedDest & '\uffff');
             }
             else
             {
@@ -134,16 +134,16 @@ public final class PathMover
 
         this.moving = true;
 
-        final int path = this.prepareMove();
-        this.target.setPath(path, true, false);
+        final int heading = this.prepareMove();
+        this.owner.setPose(heading, true, false);
     }
 
     private int prepareMove()
     {
-        this.distance = MathUtil.distance(this.targetX, this.targetY, this.x, this.y);
+        this.distance = MathUtil.distance(this.startX, this.startY, this.x, this.y);
 
         // Heading from the start point toward the destination.
-        final int path = MathUtil.direction(this.targetX, this.targetY, this.x, this.y, this.target.directionCount);
+        final int heading = MathUtil.direction(this.startX, this.startY, this.x, this.y, this.owner.directionCount);
 
         // Zero-length legs keep the previous startTime and arrivalTime.
         if (this.distance > 0)
@@ -153,7 +153,7 @@ public final class PathMover
             this.arrivalTime = now;
             this.setSpeed(this.speed);
         }
-        return path;
+        return heading;
     }
 
     public final void setSpeed(final int speed)
@@ -177,17 +177,17 @@ public final class PathMover
         // A queued follow-up point starts a new leg instead of stopping, and moving stays true.
         if (this.pending)
         {
-            this.targetX = this.target.x;
-            this.targetY = this.target.y;
+            this.startX = this.owner.x;
+            this.startY = this.owner.y;
             this.x = this.nextX;
             this.y = this.nextY;
             this.speed = this.nextSpeed;
             this.pending = false;
             this.moving = true;
 
-            final int path = this.prepareMove();
-            this.target.direction = (byte)path;
-            this.target.setPath(path, true, false);
+            final int heading = this.prepareMove();
+            this.owner.direction = (byte)heading;
+            this.owner.setPose(heading, true, false);
             return;
         }
 
@@ -198,13 +198,13 @@ public final class PathMover
         if (this.turnPending)
         {
             this.turnPending = false;
-            this.target.clearPath(this.target.getDirection());
-            this.target.direction = (byte)this.target.getDirection();
+            this.owner.clearPath(this.owner.getDirection());
+            this.owner.direction = (byte)this.owner.getDirection();
         }
 
-        if (updatePath && this.target != null)
+        if (updatePath && this.owner != null)
         {
-            this.target.setPath(this.target.getDirection(), false, false);
+            this.owner.setPose(this.owner.getDirection(), false, false);
             return;
         }
     }

@@ -4,9 +4,9 @@ public final class Pickup extends Layer {
     public short[] shape;
     public int value;
 
-    public Pickup(int entityTypeIndex) {
+    public Pickup(int index) {
         // Calls Layer with a fixed first argument of 7 and the given index.
-        super(7, entityTypeIndex);
+        super(7, index);
     }
 
     public int getTagId() {

@@ -26,7 +26,7 @@ public final class RechargeScreen extends BaseScreen implements CommandListener
 	protected Vector types;
 
 	private String infoText;
-	private RechargeForm confirmScreen = null;
+	private RechargeForm cardTypeForm = null;
 	private RechargePage paymentScreen;
 	
 	/// <summary_zh>
@@ -148,25 +148,25 @@ public final class RechargeScreen extends BaseScreen implements CommandListener
 			}
 			else
 			{
-				if (this.confirmScreen != null)
+				if (this.cardTypeForm != null)
 				{
-					this.confirmScreen.cardTypes = cardTypes;
-					this.confirmScreen.infoText = this.infoText;
-					this.confirmScreen.infoItem.setText(this.infoText);
+					this.cardTypeForm.cardTypes = cardTypes;
+					this.cardTypeForm.infoText = this.infoText;
+					this.cardTypeForm.infoItem.setText(this.infoText);
 					// Choices are cleared and rebuilt so they match the new card types with no
 					// leftovers.
-					this.confirmScreen.cardTypeGroup.deleteAll();
+					this.cardTypeForm.cardTypeGroup.deleteAll();
 					for (int i = 0; i < cardTypes.size(); i++)
 					{
 						CardType card = (CardType)cardTypes.elementAt(i); 
-						this.confirmScreen.cardTypeGroup.append(card.name, null);
+						this.cardTypeForm.cardTypeGroup.append(card.name, null);
 					}
 				}
 				else
 				{
-					this.confirmScreen = new RechargeForm(this.display, this.form, cardTypes, this.infoText);
+					this.cardTypeForm = new RechargeForm(this.display, this.form, cardTypes, this.infoText);
 				}
-				this.confirmScreen.show();
+				this.cardTypeForm.show();
 			}
 		}
 	}

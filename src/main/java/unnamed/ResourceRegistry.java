@@ -4,7 +4,7 @@ import java.util.Hashtable;
 import java.util.Vector;
 
 public final class ResourceRegistry {
-    private static Hashtable listenersByKey = new Hashtable();
+    private static Hashtable resourcesByKey = new Hashtable();
 
     private static Hashtable waitersByKey = new Hashtable();
 
@@ -21,7 +21,7 @@ public final class ResourceRegistry {
      * longer tracked.
      */
     public static void clearAll() {
-        listenersByKey = new Hashtable();
+        resourcesByKey = new Hashtable();
         waitersByKey = new Hashtable();
         pendingByKey = new Hashtable();
         pendingLoads = new Vector();
@@ -77,7 +77,7 @@ public final class ResourceRegistry {
     public static void listen(ResourceListener listener, String key) {
         Object existing;
         // A composite that is present but not ready counts as not loaded.
-        if ((existing = listenersByKey.get(key)) == null || ((existing instanceof CompositeResource) && !((CompositeResource) existing).isReady())) {
+        if ((existing = resourcesByKey.get(key)) == null || ((existing instanceof CompositeResource) && !((CompositeResource) existing).isReady())) {
             addPendingWaiter(listener, key);
         } else {
             addWaiter(listener, key);
@@ -113,10 +113,10 @@ public final class ResourceRegistry {
         for (int i = 0; i < list.size(); i = i + 1) {
             Object waiter;
             if (!((waiter = list.elementAt(i)) instanceof ResourceListener)) {
-                CompositeResource table;
-                (table = (CompositeResource) waiter).setPart(key, (ImageSheet) value);
-                if (table.isReady()) {
-                    resolve(table.key, table);
+                CompositeResource composite;
+                (composite = (CompositeResource) waiter).setPart(key, (ImageSheet) value);
+                if (composite.isReady()) {
+                    resolve(composite.key, composite);
                 }
             } else {
                 queuePending((ResourceListener) waiter, key, value);
@@ -129,36 +129,36 @@ public final class ResourceRegistry {
      * present parts attach at once, and it resolves immediately if complete.
      */
     public static void register(String key, byte[] data) {
-        CompositeResource table;
-        (table = new CompositeResource(data)).key = key;
-        listenersByKey.put(key, table);
-        String[] deps = table.getRequiredKeys();
+        CompositeResource composite;
+        (composite = new CompositeResource(data)).key = key;
+        resourcesByKey.put(key, composite);
+        String[] deps = composite.getRequiredKeys();
         for (int i = 0; i < deps.length; i = i + 1) {
             Object cached;
-            if ((cached = listenersByKey.get(deps[i])) == null) {
-                addPendingWaiter(table, deps[i]);
+            if ((cached = resourcesByKey.get(deps[i])) == null) {
+                addPendingWaiter(composite, deps[i]);
             } else {
-                addWaiter(table, deps[i]);
-                table.setPart(deps[i], (ImageSheet) cached);
+                addWaiter(composite, deps[i]);
+                composite.setPart(deps[i], (ImageSheet) cached);
             }
         }
-        if (table.isReady()) {
-            resolve(key, table);
+        if (composite.isReady()) {
+            resolve(key, composite);
         }
     }
 
     public static void registerImage(String key, ImageSheet sheet) {
-        listenersByKey.put(key, sheet);
+        resourcesByKey.put(key, sheet);
         resolve(key, sheet);
     }
 
-    public static void registerData(String key, CompositeResource table) {
-        listenersByKey.put(key, table);
-        resolve(key, table);
+    public static void registerData(String key, CompositeResource composite) {
+        resourcesByKey.put(key, composite);
+        resolve(key, composite);
     }
 
     public static void registerHandle(String key, ResourceHandle handle) {
-        listenersByKey.put(key, handle);
+        resourcesByKey.put(key, handle);
         resolve(key, handle);
     }
 
@@ -182,7 +182,7 @@ public final class ResourceRegistry {
             if (list == null || list.size() == 0) {
                 waitersByKey.remove(deps[i]);
                 if (pinned.get(deps[i]) == null) {
-                    listenersByKey.remove(deps[i]);
+                    resourcesByKey.remove(deps[i]);
                 }
             }
         }
@@ -194,21 +194,21 @@ public final class ResourceRegistry {
      */
     public static void release(String key) {
         Object target;
-        if ((target = listenersByKey.get(key)) == null) {
+        if ((target = resourcesByKey.get(key)) == null) {
             return;
         }
         waitersByKey.remove(key);
         if (pinned.get(key) == null) {
-            listenersByKey.remove(key);
+            resourcesByKey.remove(key);
             if ((target instanceof CompositeResource) && !((CompositeResource) target).persistent) {
                 unlinkResource((CompositeResource) target);
             }
         }
     }
 
-    public static void releaseListener(ResourceListener listener, String key, boolean dryRun) {
+    public static void releaseListener(ResourceListener listener, String key, boolean evict) {
         Object target;
-        if ((target = listenersByKey.get(key)) == null) {
+        if ((target = resourcesByKey.get(key)) == null) {
             return;
         }
         Vector list = (Vector) waitersByKey.get(key);
@@ -220,19 +220,19 @@ public final class ResourceRegistry {
                 }
             }
         }
-        // When the last waiter leaves, an already-suppressed key is kept. With dryRun false the
-        // key is marked suppressed and kept. Only with dryRun true is it removed.
+        // When the last waiter leaves, an already-suppressed key is kept. With evict false the
+        // key is marked suppressed and kept. Only with evict true is it removed.
         if (list == null || list.size() == 0) {
             waitersByKey.remove(key);
             if (suppressed.containsKey(key)) {
                 return;
             }
-            if (!dryRun) {
+            if (!evict) {
                 suppressed.put(key, key);
                 return;
             }
             if (pinned.get(key) == null) {
-                listenersByKey.remove(key);
+                resourcesByKey.remove(key);
                 if ((target instanceof CompositeResource) && !((CompositeResource) target).persistent) {
                     unlinkResource((CompositeResource) target);
                 }
@@ -248,7 +248,7 @@ public final class ResourceRegistry {
     public static Object loadResource(String key, boolean pin) {
         byte[] data;
         Object cached;
-        if ((cached = listenersByKey.get(key)) != null) {
+        if ((cached = resourcesByKey.get(key)) != null) {
             return cached;
         }
         data = MainCanvas.gameData.read(key);
@@ -256,14 +256,14 @@ public final class ResourceRegistry {
         Object result = null;
         switch (ResourceFetcher.typeOf(key)) {
             case 1: {
-                CompositeResource table;
-                (table = new CompositeResource(data)).key = key;
-                String[] deps = table.getPartKeys();
+                CompositeResource composite;
+                (composite = new CompositeResource(data)).key = key;
+                String[] deps = composite.getPartKeys();
                 for (int i = 0; i < deps.length; i = i + 1) {
                     // Parts load with the same pin flag and must be ImageSheet results.
-                    table.setPart(deps[i], (ImageSheet) loadResource(deps[i], pin));
+                    composite.setPart(deps[i], (ImageSheet) loadResource(deps[i], pin));
                 }
-                result = table;
+                result = composite;
                 break;
             }
             case 2:
@@ -308,7 +308,7 @@ public final class ResourceRegistry {
         }
         // Unpinned results are not cached, so each call reads the data again.
         if (pin) {
-            listenersByKey.put(key, result);
+            resourcesByKey.put(key, result);
             pinned.put(key, key);
         }
         return result;

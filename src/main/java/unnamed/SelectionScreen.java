@@ -17,18 +17,18 @@ public final class SelectionScreen extends BaseScreen implements CommandListener
     private List list;
     private Command backCommand;
     private Vector items;
-    private int startId;
+    private int selectedIndex;
     private ResponseListener listener;
 
-    public SelectionScreen(Display display, Displayable parent, Vector items, int startId, ResponseListener listener) {
+    public SelectionScreen(Display display, Displayable parent, Vector items, int selectedIndex, ResponseListener listener) {
         super(display, parent);
-        update(items, startId, listener);
+        update(items, selectedIndex, listener);
     }
 
-    /** Refills the list with new items, preselecting startId when it is not negative. */
-    public void update(Vector items, int startId, ResponseListener listener) {
+    /** Refills the list with new items, preselecting selectedIndex when it is not negative. */
+    public void update(Vector items, int selectedIndex, ResponseListener listener) {
         this.items = items;
-        this.startId = startId;
+        this.selectedIndex = selectedIndex;
         this.listener = listener;
         if (list != null) {
             fill();
@@ -48,8 +48,8 @@ public final class SelectionScreen extends BaseScreen implements CommandListener
         for (int i = 0; i < items.size(); i++) {
             list.append((String) ((Vector) items.elementAt(i)).elementAt(1), null);
         }
-        if (startId >= 0 && startId < list.size()) {
-            list.setSelectedIndex(startId, true);
+        if (selectedIndex >= 0 && selectedIndex < list.size()) {
+            list.setSelectedIndex(selectedIndex, true);
         }
     }
 

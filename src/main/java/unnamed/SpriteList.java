@@ -9,7 +9,7 @@ import javax.microedition.lcdui.Image;
 public final class SpriteList
 {
 	private static Vector layers = new Vector();
-	public static int soundEvent;
+	public static int keyEvent;
 	public static int tickEvent;
 	
 	/**
@@ -70,7 +70,7 @@ public final class SpriteList
                   if ((layer.actionId >= 0)) {
                       if (KeyMap.matches(layer.actionId, layer.keys)) {
                           GameEngine engine = AppHolder.midlet.getCore();
-                          ((EventHandler) engine.eventSource.handler).raiseEvent(soundEvent, new int[]{layer.id, layer.actionId});
+                          ((EventHandler) engine.eventSource.handler).raiseEvent(keyEvent, new int[]{layer.id, layer.actionId});
                       }
                   } else if (layer.actionId == -2) {
                       // no actual press or found release, reset
@@ -81,7 +81,7 @@ public final class SpriteList
 
                       if ((KeyMap.isHeld())) {
                           GameEngine engine = AppHolder.midlet.getCore();
-                          ((EventHandler) engine.eventSource.handler).raiseEvent(soundEvent, new int[]{layer.id, layer.actionId});
+                          ((EventHandler) engine.eventSource.handler).raiseEvent(keyEvent, new int[]{layer.id, layer.actionId});
                       }
                   } else if (layer.actionId == -4) {
                       if ((KeyMap.isHeld())) {
@@ -90,7 +90,7 @@ public final class SpriteList
                               KeyMap.reset();
                           }
                           GameEngine engine = AppHolder.midlet.getCore();
-                          ((EventHandler) engine.eventSource.handler).raiseEvent(soundEvent, new int[]{layer.id, layer.actionId});
+                          ((EventHandler) engine.eventSource.handler).raiseEvent(keyEvent, new int[]{layer.id, layer.actionId});
                       }
                   }
               }

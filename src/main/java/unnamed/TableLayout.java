@@ -45,18 +45,18 @@ public final class TableLayout extends LayoutBase {
 	/// </summary_zh>
 	/// <param name="parent">当前布局的容器。</param>
 	public final void layoutContainer(Container parent) {
-		parent.setDefaultSize(GameObject.defaultSize);
+		parent.getContentOrigin(GameObject.contentOrigin);
 		LayoutGrid grid = new LayoutGrid(this);
 		this.distribute(grid, parent);
 		this.computeSizes(grid, parent);
 		int originY = 0, originX;
-		// The origin takes defaultSize only when positive, but setBounds always subtracts it, so a
+		// The origin takes contentOrigin only when positive, but setBounds always subtracts it, so a
 		// positive offset cancels out.
-		if (0 < GameObject.defaultSize.y) {
-			originY = GameObject.defaultSize.y;
+		if (0 < GameObject.contentOrigin.y) {
+			originY = GameObject.contentOrigin.y;
 		}
-		if (0 < GameObject.defaultSize.x) {
-			originX = GameObject.defaultSize.x;
+		if (0 < GameObject.contentOrigin.x) {
+			originX = GameObject.contentOrigin.x;
 		} else {
 			originX = 0;
 		}
@@ -99,7 +99,7 @@ public final class TableLayout extends LayoutBase {
 					}
 					// This is the size read from getSize in computeSizes; it is passed to
 					// setBounds as width and height.
-					point = (ShortPoint)grid.positions.get(child);
+					point = (ShortPoint)grid.sizes.get(child);
 					// Shrinks the child so its size plus padding fits the spanned area, never
 					// below zero. For example, area 50, width 45 and padding 4 and 4 give overflow
 					// -3 and width 42.
@@ -121,8 +121,8 @@ public final class TableLayout extends LayoutBase {
 					}
 					child
 							.setBounds(
-									(cellX + constraints.padLeft) - GameObject.defaultSize.x,
-									(cellY + constraints.padTop) - GameObject.defaultSize.y,
+									(cellX + constraints.padLeft) - GameObject.contentOrigin.x,
+									(cellY + constraints.padTop) - GameObject.contentOrigin.y,
 									point.x, point.y);
 				}
 				// The cursor advances by the column width and gap even past empty cells, so
@@ -283,7 +283,7 @@ public final class TableLayout extends LayoutBase {
 	private void computeSizes(LayoutGrid grid, Container parent) {
 		int childCount = parent.childCount();
 		ShortPoint point = null;
-		Hashtable hashtable = new Hashtable();
+		Hashtable sizes = new Hashtable();
 		int index = 0;
 		int row = 0;
 		int padX = 0;
@@ -293,7 +293,7 @@ public final class TableLayout extends LayoutBase {
 		for (index = 0; index < childCount; index++) {
 			child = parent.getChild(index);
 			point = child.getSize();
-			hashtable.put(child, point);
+			sizes.put(child, point);
 		}
 		short[] rowHeights = new short[grid.rows];
 		short[] colWidths = new short[grid.cols];
@@ -310,7 +310,7 @@ public final class TableLayout extends LayoutBase {
 				count = cell.size();
 				for (k = 0; k < count; k++) {
 					child = (GameObject)cell.elementAt(k);
-					point = (ShortPoint)hashtable.get(child);
+					point = (ShortPoint)sizes.get(child);
 					padX = padY = 0;
 					if ((constraints = this.getConstraints(child)) != null) {
 						padX = constraints.padLeft + constraints.padRight;
@@ -341,7 +341,7 @@ public final class TableLayout extends LayoutBase {
 				}
 			}
 		}
-		grid.positions = hashtable;
+		grid.sizes = sizes;
 		grid.colWidths = colWidths;
 		grid.rowHeights = rowHeights;
 	}

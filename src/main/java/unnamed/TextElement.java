@@ -16,9 +16,9 @@ public class TextElement extends Layer {
 
     public void draw(Graphics g, int offsetX, int offsetY) {
         g.setColor(0xFFFFFF);
-        int line = Font.getDefaultFont().getHeight();
+        int lineHeight = Font.getDefaultFont().getHeight();
         for (int i = 0; texts != null && i < texts.length; i++) {
-            g.drawString(texts[i], x - offsetX, y - offsetY - (texts.length - i) * line, Graphics.TOP | Graphics.HCENTER);
+            g.drawString(texts[i], x - offsetX, y - offsetY - (texts.length - i) * lineHeight, Graphics.TOP | Graphics.HCENTER);
         }
     }
 }

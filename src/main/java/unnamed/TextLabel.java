@@ -11,7 +11,7 @@ public final class TextLabel extends Widget {
 	public int offsetX;
 	public int offsetY;
 	public boolean visible;
-	public boolean highlighted;
+	public boolean bordered;
 	
 	public final void paint(GameObject entity, Graphics g) {
 		g.setColor(0x00000000);
@@ -22,13 +22,13 @@ public final class TextLabel extends Widget {
 		GameObject.rect.y = GameObject.position.y + offsetY;
 
 		int color = normalColor;
-		// Focus swaps in highlightColor. highlighted selects the bordered drawing with
-		// borderColor.
+		// Focus swaps in highlightColor. bordered draws the text with a borderColor
+		// outline.
 		if(entity.isFocused())
 			color = highlightColor;
 
 		if(visible) {
-			if(highlighted) {
+			if(bordered) {
 				DrawUtil.drawText(g, text, GameObject.rect, color, borderColor, 0, 0);
 			} else {
 				g.setColor(color);

@@ -43,7 +43,7 @@ public final class TrailEffect extends Layer
         // 60 and totalLength 60.
         for (int i = 1; i < this.segmentLengths.length + 1; ++i)
         {
-            this.totalLength += (animation.getFrame(i - 1)[2] / 3) + (animation.getFrame(i)[2] / 3);
+            this.totalLength += (animation.getFrameBounds(i - 1)[2] / 3) + (animation.getFrameBounds(i)[2] / 3);
             this.segmentLengths[i - 1] += this.totalLength;
         }
 

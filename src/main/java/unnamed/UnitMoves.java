@@ -12,29 +12,29 @@ public final class UnitMoves {
         return true;
     }
 
-    public static boolean planToPoint(Drawable unit, int range, int x, int y, int mode, int[] behavior, boolean waiting) {
+    public static boolean planToPoint(Drawable unit, int range, int x, int y, int speed, int[] behavior, boolean waiting) {
         // Resets first, so even a failed plan leaves the unit stopped with no path. A negative
-        // mode means defaultMode, and target -1 means none.
+        // speed means defaultSpeed, and target -1 means none.
         unit.navigator.reset();
         if (MapView.active != null) {
-            if (mode < 0) {
-                mode = unit.defaultMode;
+            if (speed < 0) {
+                speed = unit.defaultSpeed;
             }
-            return unit.navigator.planPath(unit.x, unit.y, x, y, range, mode, -1,
+            return unit.navigator.planPath(unit.x, unit.y, x, y, range, speed, -1,
                 behavior, waiting);
         }
         return false;
     }
 
-    public static boolean planToUnit(Drawable unit, int range, int mode, Drawable target, int[] behavior, boolean waiting) {
+    public static boolean planToUnit(Drawable unit, int range, int speed, Drawable target, int[] behavior, boolean waiting) {
         unit.navigator.reset();
         if (MapView.active != null) {
-            if (mode < 0) {
-                mode = unit.defaultMode;
+            if (speed < 0) {
+                speed = unit.defaultSpeed;
             }
             // Passing the target's id makes the destination follow the target while it moves.
             return unit.navigator.planPath(unit.x, unit.y, target.x,
-                target.y, range, mode, target.getId(), behavior, waiting);
+                target.y, range, speed, target.getId(), behavior, waiting);
         }
         return false;
     }
@@ -59,7 +59,7 @@ public final class UnitMoves {
         }
     }
 
-    public static void queueWaypoints(Drawable unit, boolean hasFinalPoint, int mode, int finalX, int finalY, int[] waypoints) {
+    public static void queueWaypoints(Drawable unit, boolean hasFinalPoint, int speed, int finalX, int finalY, int[] waypoints) {
         unit.navigator.clearPath();
         // Waypoints are flat x,y pairs, and an odd trailing value is ignored. For example,
         // {1,2,3,4,5} queues (1,2) and (3,4).
@@ -70,7 +70,7 @@ public final class UnitMoves {
         if (hasFinalPoint) {
             unit.pathPoints.addElement(new int[]{finalX, finalY});
         }
-        unit.pathMode = mode;
+        unit.pathSpeed = speed;
         unit.followingPath = true;
     }
 }

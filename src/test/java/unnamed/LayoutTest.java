@@ -15,7 +15,7 @@ public class LayoutTest {
     }
 
     private static void assertBounds(GameObject o, int x, int y, int w, int h) {
-        assertArrayEquals(new int[] {x, y, w, h}, o.getPosition());
+        assertArrayEquals(new int[] {x, y, w, h}, o.getBounds());
     }
 
     /** Two columns of row 0 from column x, with pad pixels left and right. */
@@ -154,7 +154,7 @@ public class LayoutTest {
         GameEvent other = new GameEvent();
         GameObject copy = group.copy(other);
         assertTrue(copy.event == other);
-        assertArrayEquals(new int[] {10, 20, 30, 40}, copy.getPosition());
+        assertArrayEquals(new int[] {10, 20, 30, 40}, copy.getBounds());
     }
 
     @Test

@@ -19,17 +19,17 @@ import shaft._MIDlet;
 
 /** Map entry, drawing, walking, picking and the camera, on the stand-in's map 16 (1.pkg). */
 public class MapTest {
-    private static CommandDispatcher d;
+    private static CommandDispatcher dispatcher;
 
     @BeforeClass
     public static void setUp() throws Exception {
         Emulator.startWithServer();
-        d = _MIDlet.dispatcher;
+        dispatcher = _MIDlet.dispatcher;
     }
 
     private static int run(String script) {
         synchronized (MainCanvas.instance) {
-            return d.runScript(script, null);
+            return dispatcher.runScript(script, null);
         }
     }
 
@@ -135,8 +135,8 @@ public class MapTest {
         try {
             int cx = MapView.cameraX;
             int cy = MapView.cameraY;
-            assertSame(d.getObject(b), d.getObject(run("22137 " + (105 - cx) + " " + (90 - cy))));
-            assertSame(d.getObject(a), d.getObject(run("22137 " + (97 - cx) + " " + (90 - cy))));
+            assertSame(dispatcher.getObject(b), dispatcher.getObject(run("22137 " + (105 - cx) + " " + (90 - cy))));
+            assertSame(dispatcher.getObject(a), dispatcher.getObject(run("22137 " + (97 - cx) + " " + (90 - cy))));
             assertEquals(0, run("22137 " + (150 - cx) + " " + (90 - cy)));
             assertEquals(1, run("20483 210 50"));
             assertEquals(0, run("20483 240 50"));
@@ -170,9 +170,9 @@ public class MapTest {
     @Test
     public void aTrailFliesToItsLayerAndPlaysTheEffectThere() throws Exception {
         enterMap();
-        int set = d.registerObject(new AnimationSet(Assets.tileSheets[0], new int[][] {{4, 6}, {4, 6}, {4, 6}, {4, 6}}));
+        int set = dispatcher.registerObject(new AnimationSet(Assets.tileSheets[0], new int[][] {{4, 6}, {4, 6}, {4, 6}, {4, 6}}));
         int t = run("20497 0 0 120 150 2");
-        Layer target = (Layer) d.getObject(t);
+        Layer target = (Layer) dispatcher.getObject(t);
         try {
             // speed 8 along the row; speed 1 on a slant, where a whole step is smaller than a unit
             String[] starts = {" 40 150 0 8 ", " 100 130 0 1 "};

@@ -15,16 +15,16 @@ import org.junit.Test;
 import shaft._MIDlet;
 
 public class ScriptTest {
-    private static CommandDispatcher d;
+    private static CommandDispatcher dispatcher;
 
     @BeforeClass
     public static void setUp() throws Exception {
         Emulator.start();
-        d = _MIDlet.dispatcher;
+        dispatcher = _MIDlet.dispatcher;
     }
 
     private static int run(String script) {
-        return d.runScript(script, null);
+        return dispatcher.runScript(script, null);
     }
 
     /** The overlay frames drawn on a white 176x176 image, as RGB. */
@@ -51,7 +51,7 @@ public class ScriptTest {
             int[] rgb = draw();
             assertEquals(0x00FF00, at(rgb, 15, 5));
             assertEquals(0xFF0000, at(rgb, 25, 5));
-            int green = d.findHandle(SpriteList.findLayerById(902));
+            int green = dispatcher.findHandle(SpriteList.findLayerById(902));
             run("20754 " + green + " 0");
             assertEquals(0xFF0000, at(draw(), 15, 5));
             assertEquals(0, run("20763 " + green));
@@ -68,7 +68,7 @@ public class ScriptTest {
 
     @Test
     public void tickAndKeyEventsRunTheirScriptsOnTheLoop() throws Exception {
-        int key = SpriteList.soundEvent;
+        int key = SpriteList.keyEvent;
         int tick = SpriteList.tickEvent;
         int rate = GameClock.tickRate;
         try {
@@ -98,7 +98,7 @@ public class ScriptTest {
             SpriteList.removeLayerById(903);
             SpriteList.removeLayerById(904);
             KeyMap.reset();
-            SpriteList.soundEvent = key;
+            SpriteList.keyEvent = key;
             SpriteList.tickEvent = tick;
             GameClock.tickRate = rate;
         }
@@ -107,7 +107,7 @@ public class ScriptTest {
     @Test
     public void spriteCommandsFillTheManagersObject() {
         GameObject object = new GameObject(null, new int[4]);
-        ((GameManager) d.owner).add(4242, object);
+        ((GameManager) dispatcher.owner).add(4242, object);
         run("22032 4242 0 1 2 [7, 8] \"door\" 3 4 5 6 1\n22044 4242 \"hp\" 10 20 1 0xFF0000 0 8\n"
                 + "22102 4242 [1, 2, 3]\n22047 4243 1");
         SpriteData data = (SpriteData) object.getData();
@@ -119,7 +119,7 @@ public class ScriptTest {
         assertTrue(data.layerText.active);
         assertArrayEquals(new int[] {1, 2, 3}, data.frames);
         // an id that names no object changes nothing
-        assertEquals(0, d.dispatchCommand((short) 22034, new int[] {4243, 1}));
+        assertEquals(0, dispatcher.dispatchCommand((short) 22034, new int[] {4243, 1}));
     }
 
     @Test
@@ -138,7 +138,7 @@ public class ScriptTest {
                 return profile.authToken != null && profile.config != null;
             }
         }));
-        assertEquals(profile.config, d.getObject(run("22227")));
+        assertEquals(profile.config, dispatcher.getObject(run("22227")));
     }
 
     @Test
@@ -147,7 +147,7 @@ public class ScriptTest {
         try {
             // Results by name, event arguments, hex and negative numbers, arrays and comments; an
             // unknown name and an unreadable line are reported and skipped.
-            int result = d.runScript("# first screen\n a = 22054 0 # height\n20692 [$a, -3, 0x10, $arg1]\n"
+            int result = dispatcher.runScript("# first screen\n a = 22054 0 # height\n20692 [$a, -3, 0x10, $arg1]\n"
                     + "20692 [$none]\nnot a command\n22054 $arg0", new int[] {8, 5});
             assertEquals(Font.getFont(0, 0, 8).getHeight(), result);
             assertArrayEquals(new int[] {Font.getFont(0, 0, 0).getHeight(), -3, 16, 5}, PointSet.defaultPoints);
@@ -157,7 +157,7 @@ public class ScriptTest {
             assertEquals(0, run("20512 99999"));
             // An event names a registered object by the handle it already has.
             Object object = new Object();
-            assertEquals(d.registerObject(object), ObjectHandles.idOf(object));
+            assertEquals(dispatcher.registerObject(object), ObjectHandles.idOf(object));
         } finally {
             PointSet.defaultPoints = saved;
         }

@@ -40,7 +40,7 @@ public class StartTest {
         assertEquals(16, MapView.active.level.levelId);
         assertEquals("nova001", AccountInfo.current.accountName);
         assertEquals("player", Hero.instance.name);
-        assertEquals(1, SpriteList.soundEvent);
+        assertEquals(1, SpriteList.keyEvent);
         assertEquals(2, SpriteList.tickEvent);
         int[] rgb = ScriptTest.draw();
         assertEquals(0x203060, ScriptTest.at(rgb, 100, 10));
