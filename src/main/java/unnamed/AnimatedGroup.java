@@ -18,8 +18,7 @@ public final class AnimatedGroup extends GameObject
     public final GameObject copy(final GameEvent gameEvent)
     {
         // The copy takes the given event and shares the same frames array.
-        final int[] position = this.getBounds();
-        final AnimatedGroup copyTarget= new AnimatedGroup(gameEvent, position, "_Cloned", this.frames);
+        final AnimatedGroup copyTarget= new AnimatedGroup(gameEvent, this.getBounds(), "_Cloned", this.frames);
         this.copyTo(copyTarget);
         return copyTarget;
     }

@@ -1,6 +1,7 @@
 package unnamed;
 
 import javax.microedition.lcdui.Command;
+import javax.microedition.lcdui.Item;
 import javax.microedition.lcdui.StringItem;
 import javax.microedition.lcdui.TextField;
 
@@ -26,11 +27,10 @@ final class CardLoadHandler implements ResponseListener {
         this.page.order = ((PayWayInfo) response.data);
         //检查是否U点充值
         if (this.page.uPointMode) {
-            RechargePage page = this.page;
-            page.infoItem.setText(new StringBuffer(String.valueOf(page.description)).append("\n充值方式：U点").toString());
-            page.uPointField = new TextField("请输入充值数量（U点）:", "", 10, 2);
-            page.selectUPointCommand = new Command("选择U点", 8, 1);
-            page.selectItem = new StringItem("", "选择", 2);
+            page.infoItem.setText(page.description + "\n充值方式：U点");
+            page.uPointField = new TextField("请输入充值数量（U点）:", "", 10, TextField.NUMERIC);
+            page.selectUPointCommand = new Command("选择U点", Command.ITEM, 1);
+            page.selectItem = new StringItem("", "选择", Item.BUTTON);
             page.selectItem.setDefaultCommand(page.selectUPointCommand);
             page.selectItem.setItemCommandListener(page);
             page.form.deleteAll();

@@ -72,8 +72,7 @@ public final class CommandDispatcher extends CommandBase
                     MapScreen p = (MapScreen) AppContext.screenManager.getCurrentScreen();
                     // Only an argument of exactly 1 enters the game world state. Any other value
                     // clears both the screen's world and the current state.
-                    int b = (args[0] == 1 ? 1 : 0);
-                    if (b !=0) 
+                    if (args[0] == 1) 
                     {
                         p.world = GameState.findState("game_world");
                         StateManager.setState(p.world.state);
@@ -87,7 +86,7 @@ public final class CommandDispatcher extends CommandBase
                 break;
             case 20497:
                 {
-                    return registerObject((Object)Layer.create(args[0], args[1], args[2], args[3], args[4]));
+                    return registerObject(Layer.create(args[0], args[1], args[2], args[3], args[4]));
                 }
             case 20498:
                 {
@@ -166,7 +165,7 @@ public final class CommandDispatcher extends CommandBase
                     coords[0] = MapView.cameraX;
                     coords[1] = MapView.cameraY;
                     
-                    return registerObject((Object)coords);							
+                    return registerObject(coords);							
                 }
 
             case 20609:
@@ -269,8 +268,7 @@ public final class CommandDispatcher extends CommandBase
                 break;
             case 20635:
                 {
-                    boolean good = GameState.activate(args[0] == 1);
-                    if(good) 
+                    if(GameState.activate(args[0] == 1)) 
                     {
                         return 1;
                     } 
@@ -285,7 +283,7 @@ public final class CommandDispatcher extends CommandBase
                 System.gc();
                 break;
             case 20651:
-                return registerObject((Object)Hero.instance);
+                return registerObject(Hero.instance);
             case 20652:
                 {
                     return registerObject(World.get(args[0]));
@@ -331,10 +329,7 @@ public final class CommandDispatcher extends CommandBase
                 {
                     MoveTween tween = (MoveTween)getObject(args[0]);
                     Layer target = (Layer)getObject(args[1]);
-                    int dur = args[3];
-
-                    // The duration comes from args[3].
-                    tween.start(target, dur);
+                    tween.start(target, args[3]);
                 }
                 break;
             case 20689:
@@ -370,15 +365,15 @@ public final class CommandDispatcher extends CommandBase
                     {
                         // Returns the current point set's points when one exists, otherwise the
                         // shared default array.
-                        return registerObject((Object)PointSet.getPoints());
+                        return registerObject(PointSet.getPoints());
                     }
-                    return registerObject((Object)PointSet.defaultPoints);
+                    return registerObject(PointSet.defaultPoints);
                 }
             case 20692:
                 {
                     if (PointSetHolder.current != null) {
                         int[] points = (int[])getObject(args[0]);
-                        ((PointSet)PointSetHolder.current).setPoints(points);
+                        PointSetHolder.current.setPoints(points);
                     } else {
                         // With no current point set, the array becomes the shared default used by
                         // every later 20691 call in that state.
@@ -441,7 +436,7 @@ public final class CommandDispatcher extends CommandBase
                     MapScreen p = (MapScreen)AppContext.screenManager.getCurrentScreen();
                     if (p != null && p.map != null) 
                     {
-                        return registerObject((Object)p.map.terrain);
+                        return registerObject(p.map.terrain);
                     }
                 }
                 break;
@@ -484,7 +479,7 @@ public final class CommandDispatcher extends CommandBase
                     // new frame is not added to the list here; 20737 does that.
                     SpriteList.removeLayerById(args[0]);
                     Frame frame = new Frame(args[0], imageData);
-                    return registerObject((Object)frame);
+                    return registerObject(frame);
                 }
             case 20753:
                 {
@@ -501,7 +496,7 @@ public final class CommandDispatcher extends CommandBase
                     // The shift is arithmetic, so 0xFF000000 gives color -1 and 0 gives
                     // color 0. Any other value is stored whole, and highlighted keeps its previous
                     // value.
-                    if((color | ((255) << 24)) == (255) << 24) 
+                    if((color | (255 << 24)) == 255 << 24) 
                     {
                         frame.color = color >> 24;
                         frame.highlighted = false;
@@ -836,8 +831,7 @@ public final class CommandDispatcher extends CommandBase
                 break;
             case 21045:
                 {
-                    boolean good = GameController.instance.hasFlag(args[0]);
-                    if(good) 
+                    if(GameController.instance.hasFlag(args[0])) 
                     {
                         return 1;
                     } 
@@ -849,7 +843,7 @@ public final class CommandDispatcher extends CommandBase
                 } 
             case 21047:
                 {
-                    return registerObject((Object)GameController.handles);
+                    return registerObject(GameController.handles);
                 } 
             case 21048:
                 {
@@ -932,7 +926,7 @@ public final class CommandDispatcher extends CommandBase
                     
                     if (null != gob) 
                     {
-                        SpriteData ld = (SpriteData) gob.getData();
+                        SpriteData ld = gob.getData();
                         if (null == ld) 
                         {
                             ld = new SpriteData();
@@ -963,7 +957,7 @@ public final class CommandDispatcher extends CommandBase
                     boolean enabled = args[1] == 1;
                     if (null != gob) 
                     {
-                        SpriteData ld = (SpriteData) gob.getData();
+                        SpriteData ld = gob.getData();
                         if (null == ld) 
                         {
                             ld = new SpriteData();
@@ -1000,7 +994,7 @@ public final class CommandDispatcher extends CommandBase
                     boolean active = args[1] == 1;
                     if (null != gob) 
                     {
-                        SpriteData ld = (SpriteData) gob.getData();
+                        SpriteData ld = gob.getData();
                         if (null == ld) 
                         {
                             ld = new SpriteData();
@@ -1025,7 +1019,7 @@ public final class CommandDispatcher extends CommandBase
                         short width = (short) args[3];	
                         short height = (short) args[4];
                     
-                        SpriteData ld = (SpriteData) gob.getData();
+                        SpriteData ld = gob.getData();
                         if (null == ld)
                         {
                             ld = new SpriteData();
@@ -1057,7 +1051,7 @@ public final class CommandDispatcher extends CommandBase
                         short id = (short) args[4];
                         short mask = (short) args[5];
                                             
-                        SpriteData ld = (SpriteData) gob.getData();
+                        SpriteData ld = gob.getData();
                         if (null == ld) 
                         {
                             ld = new SpriteData();
@@ -1093,7 +1087,7 @@ public final class CommandDispatcher extends CommandBase
                         legs = (short) args[6];
                         column = (short) args[7];
                                             
-                        SpriteData ld = (SpriteData) gob.getData();
+                        SpriteData ld = gob.getData();
                         if (null == ld)
                         {
                             ld = new SpriteData();
@@ -1141,7 +1135,7 @@ public final class CommandDispatcher extends CommandBase
                         short column = (short) args[6];
                         boolean mirrored = args[7] == 1;
 
-                        SpriteData ld = (SpriteData) gob.getData();
+                        SpriteData ld = gob.getData();
                         if (null == ld)
                         {
                             ld = new SpriteData();
@@ -1171,7 +1165,7 @@ public final class CommandDispatcher extends CommandBase
                     if (null != gob) 
                     {
                         boolean visible = args[1] == 1;
-                        SpriteData ld = (SpriteData) gob.getData();
+                        SpriteData ld = gob.getData();
                         if (null == ld)
                         {
                             ld = new SpriteData();
@@ -1198,7 +1192,7 @@ public final class CommandDispatcher extends CommandBase
                         short total = (short) args[4];
                         short yratio = (short) args[5];
                                     
-                        SpriteData ld = (SpriteData) gob.getData();
+                        SpriteData ld = gob.getData();
                         if (null == ld)
                         {
                             ld = new SpriteData();
@@ -1233,7 +1227,7 @@ public final class CommandDispatcher extends CommandBase
                     
                     if (null != gob) 
                     {
-                        ld = (SpriteData) gob.getData();
+                        ld = gob.getData();
                         if (null == ld) 
                         {
                             ld = new SpriteData();
@@ -1274,7 +1268,7 @@ public final class CommandDispatcher extends CommandBase
                                                     
                     if (null != gob) 
                     {
-                        SpriteData ld = (SpriteData) gob.getData();
+                        SpriteData ld = gob.getData();
                         if (null == ld) 
                         {
                             ld = new SpriteData();
@@ -1304,7 +1298,7 @@ public final class CommandDispatcher extends CommandBase
                     
                     if (null != gob) 
                     {
-                        SpriteData ld = (SpriteData) gob.getData();
+                        SpriteData ld = gob.getData();
                         if (null == ld) 
                         {
                             ld = new SpriteData();
@@ -1328,20 +1322,16 @@ public final class CommandDispatcher extends CommandBase
                     
                     if (null != gob)
                     {
-                        SpriteData ld = (SpriteData) gob.getData();
+                        SpriteData ld = gob.getData();
                         if (null == ld)
                         {
                             ld = new SpriteData();
                             gob.setData(ld);
                         }
                         
-                        boolean active = false;
                         // Active only when args[4] is exactly 1. Every call makes the text visible
                         // again.
-                        if (args[4] == 1) 
-                        {
-                            active = true;
-                        }
+                        boolean active = args[4] == 1;
                         if (ld.layerText == null)
                         {
                             ld.layerText = new LayerText();
@@ -1366,7 +1356,7 @@ public final class CommandDispatcher extends CommandBase
                     
                     if (null != gob)
                     {
-                        SpriteData ld = (SpriteData) gob.getData();
+                        SpriteData ld = gob.getData();
                         if (null == ld) 
                         {
                             ld = new SpriteData();
@@ -1399,7 +1389,7 @@ public final class CommandDispatcher extends CommandBase
                         int[] set = (int[])getObject(args[3]);
                         int[] weapons = (int[])getObject(args[4]);
                         
-                        SpriteData ld = (SpriteData) gob.getData();
+                        SpriteData ld = gob.getData();
                         if (null == ld) 
                         {
                             ld = new SpriteData();
@@ -1425,14 +1415,13 @@ public final class CommandDispatcher extends CommandBase
                             
                     if (null != gob) 
                     {
-                        SpriteData ld = (SpriteData) gob.getData();
+                        SpriteData ld = gob.getData();
                         if (null != ld) 
                         {
                             // Unlike the other sprite commands, this one never creates sprite
                             // data. It has an effect only when data already exists. Any non-zero
                             // argument counts as true, not just 1.
-                            boolean isSplit = args[1] != 0;
-                            ld.split = isSplit;
+                            ld.split = args[1] != 0;
                         }
                     } 	
                 }
@@ -1449,7 +1438,7 @@ public final class CommandDispatcher extends CommandBase
                         short columns = (short) args[2];
                         short width = (short) args[3];	
                         short height = (short) args[4];
-                        SpriteData ld = (SpriteData) gob.getData();
+                        SpriteData ld = gob.getData();
                         if (null == ld)
                         {
                             ld = new SpriteData();
@@ -1482,7 +1471,7 @@ public final class CommandDispatcher extends CommandBase
                         short id = (short) args[4];
                         short mask = (short) args[5];							
                                             
-                        SpriteData ld = (SpriteData) gob.getData();
+                        SpriteData ld = gob.getData();
                         if (null == ld) 
                         {
                             ld = new SpriteData();
@@ -1516,7 +1505,7 @@ public final class CommandDispatcher extends CommandBase
                         short total = (short) args[5];
                         short yratio = (short) args[6];
                                     
-                        SpriteData ld = (SpriteData) gob.getData();
+                        SpriteData ld = gob.getData();
                         if (null == ld) 
                         {
                             ld = new SpriteData();
@@ -1546,10 +1535,9 @@ public final class CommandDispatcher extends CommandBase
             case 22051:
                 {
                     Graphics graphics = (Graphics)getObject(args[0]);
-                    // Font.getFont(0, 0, size) asks for the system face in plain style. MIDP
-                    // accepts only its size constants (0, 8 or 16) and throws
-                    // IllegalArgumentException for any other size.
-                    graphics.setFont(Font.getFont(0, 0, args[1]));
+                    // The system face in plain style. MIDP accepts only its size constants (0, 8
+                    // or 16) and throws IllegalArgumentException for any other size.
+                    graphics.setFont(Font.getFont(Font.FACE_SYSTEM, Font.STYLE_PLAIN, args[1]));
                     break;
                 }
 
@@ -1561,7 +1549,7 @@ public final class CommandDispatcher extends CommandBase
                     {
                         ImageSheet sheet = (ImageSheet)getObject(args[1]);
                         short frame = (short) args[2];
-                        SpriteData ld = (SpriteData) gob.getData();
+                        SpriteData ld = gob.getData();
                         if (null == ld) 
                         {
                             ld = new SpriteData();
@@ -1589,7 +1577,7 @@ public final class CommandDispatcher extends CommandBase
                     {
                         // Returns the pixel width of the text in the system font at the given
                         // size. A missing string falls through and returns 0.
-                        return Font.getFont(0, 0, args[1]).stringWidth(text);
+                        return Font.getFont(Font.FACE_SYSTEM, Font.STYLE_PLAIN, args[1]).stringWidth(text);
                     }
                     break;
                 }
@@ -1597,7 +1585,7 @@ public final class CommandDispatcher extends CommandBase
             case 22054:
                 // Pixel height of one line in the system font at the given size, with the same
                 // size rule as above.
-                return Font.getFont(0, 0, args[0]).getHeight();
+                return Font.getFont(Font.FACE_SYSTEM, Font.STYLE_PLAIN, args[0]).getHeight();
 
             case 22102:
                 {
@@ -1606,7 +1594,7 @@ public final class CommandDispatcher extends CommandBase
                     int[] frames = (int[])getObject(args[1]);
                     if (gob != null) 
                     {
-                        SpriteData ld = (SpriteData) gob.getData();
+                        SpriteData ld = gob.getData();
                         if (ld == null) 
                         {
                             ld = new SpriteData();
@@ -1629,13 +1617,12 @@ public final class CommandDispatcher extends CommandBase
                         int sheetIndex = args[4];
                         boolean flipX = args[5] == 1;
                         boolean flipY = args[6] == 1;
-                        SpriteData ld = (SpriteData) gob.getData();
+                        SpriteData ld = gob.getData();
                         if (ld == null) 
                         {
                             ld = new SpriteData();
                             gob.setData(ld);
                         }
-                        ld.setMode(flipX, flipY);
                         ld.offsetX = offsetX;
                         ld.offsetY = offsetY;
                         ld.sheet = sheet;
@@ -1651,7 +1638,7 @@ public final class CommandDispatcher extends CommandBase
                     GameObject gob = ObjectRegistry.find((GameManager)owner, args[0]);
                     if (gob != null) 
                     {
-                        SpriteData ld = (SpriteData) gob.getData();
+                        SpriteData ld = gob.getData();
                         if (ld == null) 
                         {
                             ld = new SpriteData();
@@ -1673,7 +1660,7 @@ public final class CommandDispatcher extends CommandBase
                     {
                         ImageSheet sheet = (ImageSheet)getObject(args[1]);
                         int index = args[2];
-                        SpriteData ld = (SpriteData) gob.getData();
+                        SpriteData ld = gob.getData();
                         if (ld == null) 
                         {
                             ld = new SpriteData();
@@ -1698,7 +1685,7 @@ public final class CommandDispatcher extends CommandBase
                         int[] frameIds = (int[])getObject(args[6]);
                         boolean flipX = args[7] == 1;
                         boolean flipY = args[8] == 1;
-                        SpriteData ld = (SpriteData) gob.getData();
+                        SpriteData ld = gob.getData();
                         if (ld == null) 
                         {
                             ld = new SpriteData();
@@ -1721,7 +1708,7 @@ public final class CommandDispatcher extends CommandBase
                     int[] palette = (int[])getObject(args[1]);
                     if (gob != null) 
                     {
-                        SpriteData ld = (SpriteData) gob.getData();
+                        SpriteData ld = gob.getData();
                         if (ld == null) 
                         {
                             ld = new SpriteData();
@@ -1741,7 +1728,7 @@ public final class CommandDispatcher extends CommandBase
                     GameObject gob = ObjectRegistry.find((GameManager)owner, args[0]);
                     // Shared by four command ids. Each only makes sure the object has sprite data
                     // attached and changes no fields.
-                    if (gob != null && (SpriteData) gob.getData() == null) 
+                    if (gob != null && gob.getData() == null) 
                     {
                         gob.setData(new SpriteData());
                     }
@@ -1754,7 +1741,7 @@ public final class CommandDispatcher extends CommandBase
                     GameObject gob = ObjectRegistry.find((GameManager)owner, args[0]);
                     if (gob != null) 
                     {
-                        SpriteData ld = (SpriteData) gob.getData();
+                        SpriteData ld = gob.getData();
                         if (ld == null) 
                         {
                             ld = new SpriteData();
@@ -1771,7 +1758,7 @@ public final class CommandDispatcher extends CommandBase
                     GameObject gob = ObjectRegistry.find((GameManager)owner, args[0]);
                     if (gob != null) 
                     {
-                        SpriteData ld = (SpriteData) gob.getData();
+                        SpriteData ld = gob.getData();
                         if (ld == null) 
                         {
                             ld = new SpriteData();
@@ -1788,7 +1775,7 @@ public final class CommandDispatcher extends CommandBase
                     GameObject gob = ObjectRegistry.find((GameManager)owner, args[0]);
                     if (gob != null) 
                     {
-                        SpriteData ld = (SpriteData) gob.getData();
+                        SpriteData ld = gob.getData();
                         if (ld == null) 
                         {
                             ld = new SpriteData();
@@ -1805,7 +1792,7 @@ public final class CommandDispatcher extends CommandBase
                     GameObject gob = ObjectRegistry.find((GameManager)owner, args[0]);
                     if (gob != null) 
                     {
-                        SpriteData ld = (SpriteData) gob.getData();
+                        SpriteData ld = gob.getData();
                         if (ld == null) 
                         {
                             ld = new SpriteData();
@@ -1823,7 +1810,7 @@ public final class CommandDispatcher extends CommandBase
                     GameObject gob = ObjectRegistry.find((GameManager)owner, args[0]);
                     if (gob != null) 
                     {
-                        SpriteData ld = (SpriteData) gob.getData();
+                        SpriteData ld = gob.getData();
                         if (ld == null) 
                         {
                             ld = new SpriteData();
@@ -1842,7 +1829,7 @@ public final class CommandDispatcher extends CommandBase
                     GameObject gob = ObjectRegistry.find((GameManager)owner, args[0]);
                     if (gob != null) 
                     {
-                        SpriteData ld = (SpriteData) gob.getData();
+                        SpriteData ld = gob.getData();
                         if (ld == null) 
                         {
                             ld = new SpriteData();
@@ -1861,7 +1848,7 @@ public final class CommandDispatcher extends CommandBase
                     GameObject gob = ObjectRegistry.find((GameManager)owner, args[0]);
                     if (null != gob) 
                     {
-                        SpriteData ld = (SpriteData) gob.getData();
+                        SpriteData ld = gob.getData();
                         if (null == ld) 
                         {
                             ld = new SpriteData();
@@ -1878,7 +1865,7 @@ public final class CommandDispatcher extends CommandBase
                     GameObject gob = ObjectRegistry.find((GameManager)owner, args[0]);
                     if (null != gob) 
                     {
-                        SpriteData ld = (SpriteData) gob.getData();
+                        SpriteData ld = gob.getData();
                         if (null == ld) 
                         {
                             ld = new SpriteData();
@@ -2107,7 +2094,7 @@ public final class CommandDispatcher extends CommandBase
                     Profile.getInstance();
                     Network.getInstance();
                     // The saved network config is returned as a handle.
-                    return registerObject((Object)Network.getSavedConfig());							
+                    return registerObject(Network.getSavedConfig());							
                 }
 
                 default:

@@ -90,7 +90,7 @@ public abstract class Drawable extends Entity implements Renderable {
 
     /** Hands the event to the scripts (Navigator raises 10120 with a finished route). */
     public void handleEvent(int id, int[] args) {
-        ((EventHandler) AppHolder.midlet.getCore().eventSource.handler).raiseEvent(id, args);
+        AppHolder.midlet.getCore().eventSource.handler.raiseEvent(id, args);
     }
 
     public abstract void play(int id);

@@ -5,5 +5,5 @@ package unnamed;
  */
 public class GameEvent {
     public static EventHandler queue = new EventHandler();
-    public Object handler = queue;
+    public EventHandler handler = queue;
 }

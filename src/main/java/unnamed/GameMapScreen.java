@@ -171,8 +171,7 @@ public abstract class GameMapScreen implements MapHost {
 		{
 			collideDistance = 0;
 		}
-		int mode = fixed ? 4 : 2;
-		return GameEngine.current.map.clip(posX, posY, width, height, collisionMode, movementX, movementY, collideDistance, (byte)mode);
+		return GameEngine.current.map.clip(posX, posY, width, height, collisionMode, movementX, movementY, collideDistance, (byte)(fixed ? 4 : 2));
 	}
 
 	/// <summary_zh>
@@ -197,7 +196,7 @@ public abstract class GameMapScreen implements MapHost {
 			// Only the low four bits pick the file; for example, levelIndex 35 loads "3.m".
 			int levelID = this.levelIndex & 15;
 			ByteArrayInputStream stream = new ByteArrayInputStream(
-					ByteUtil.unpack((byte[]) loader.open(""
+					ByteUtil.unpack(loader.open(""
 							+ levelID + ".m")));
 			DataInputStream input = new DataInputStream(stream);
 			TileMap map = new TileMap(loader);

@@ -22,7 +22,7 @@ public final class GameMapView extends MapView {
         for (int layer = 0; layer < 2; layer++) {
             int itemCount = map.layers[layer].size();
             for (int i = 0; i < itemCount; i++) {
-                short[] item = (short[]) (short[]) map.layers[layer].elementAt(i);
+                short[] item = (short[]) map.layers[layer].elementAt(i);
                 if (isVisible(item)) {
                     short itemX = item[1];
                     short itemY = item[2];
@@ -56,7 +56,7 @@ public final class GameMapView extends MapView {
         for (int layer = 2; layer < map.layers.length; layer = layer + 1) {
             int itemCount = map.layers[layer].size();
             for (int i = 0; i < itemCount; i = i + 1) {
-                short[] item = (short[]) (short[]) map.layers[layer].elementAt(i);
+                short[] item = (short[]) map.layers[layer].elementAt(i);
                 if (isVisible(item)) {
                     short itemX = item[1];
                     short itemY = item[2];
@@ -158,7 +158,7 @@ public final class GameMapView extends MapView {
     }
 
     protected final void drawLayers(Graphics g, int x, int y) {
-        drawnRects = new Vector<>();
+        drawnRects = new Vector();
         for (int i = 0; i < renderCount; i = i + 4) {
             short[] item;
             switch (renderList[i]) {
@@ -174,12 +174,12 @@ public final class GameMapView extends MapView {
                     break;
                 default:
                     // Subtracting 100 recovers the layer number stored by updateLayers.
-                    item = (short[]) (short[]) level.layerData.layers[(renderList[i] - 100)].elementAt(renderList[(i + 1)]);
+                    item = (short[]) level.layerData.layers[(renderList[i] - 100)].elementAt(renderList[(i + 1)]);
                     short spriteId;
                     // A sprite id of -1 means the item draws the tile group at item[3]. Otherwise
                     // frame bounds are offset by item[1] and item[2].
                     if ((spriteId = item[0]) == -1) {
-                        short[][] tileData = (short[][]) (short[][]) level.layerData.tileGroups.elementAt(item[3]);
+                        short[][] tileData = (short[][]) level.layerData.tileGroups.elementAt(item[3]);
                         drawTileGroup(i, tileData, scratchRect, g, x, y);
                     } else {
                         Assets.tileSheets[0].getFrameBounds(scratchRect, spriteId);

@@ -23,7 +23,7 @@ public final class Navigator {
      */
     public final void advance() {
         if (waypoints.size() > 0) {
-            short[] wp = (short[]) (short[]) waypoints.lastElement();
+            short[] wp = (short[]) waypoints.lastElement();
             short[] dest = new short[]{wp[0], wp[1]};
             if (target != -1) {
                 Entity targetEntity;
@@ -37,7 +37,7 @@ public final class Navigator {
                 owner.motion.stop(true);
                 waypoints.removeAllElements();
             } else {
-                short[] next = (short[]) (short[]) waypoints.firstElement();
+                short[] next = (short[]) waypoints.firstElement();
                 // A reached waypoint is dropped and the method recurses, so several reached points
                 // can be consumed in one call.
                 if (next[0] == owner.x && next[1] == owner.y) {
@@ -65,7 +65,7 @@ public final class Navigator {
                 Entity targetEntity = null;
                 short[] from;
                 if (waypoints.size() > 0) {
-                    from = (short[]) (short[]) waypoints.lastElement();
+                    from = (short[]) waypoints.lastElement();
                 } else {
                     from = new short[]{((short) owner.x), ((short) owner.y)};
                 }

@@ -116,8 +116,8 @@ public final class PathMover
                 // A positive packedDest packs x in the high 16 bits and y in the low 16 bits.
                 // Example: 0x00640032 gives x 100, y 50. A value of 0 uses targetX/targetY
                 // instead.
-                this.x = (packedDest >> 16 & '\uffff');
-                this.y = (packedDest & '\uffff');
+                this.x = (packedDest >> 16 & 0xFFFF);
+                this.y = (packedDest & 0xFFFF);
             }
             else
             {
@@ -162,7 +162,7 @@ public final class PathMover
         if (this.speed == 0)
         {
             // A speed of 0 means the leg never arrives.
-            this.arrivalTime = 2147483647;
+            this.arrivalTime = Integer.MAX_VALUE;
         }
         else
         {
@@ -199,7 +199,6 @@ public final class PathMover
         {
             this.turnPending = false;
             this.owner.clearPath(this.owner.getDirection());
-            this.owner.direction = (byte)this.owner.getDirection();
         }
 
         if (updatePath && this.owner != null)

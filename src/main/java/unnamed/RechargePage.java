@@ -2,6 +2,7 @@ package unnamed;
 
 import java.util.Vector;
 
+import javax.microedition.lcdui.Choice;
 import javax.microedition.lcdui.ChoiceGroup;
 import javax.microedition.lcdui.Command;
 import javax.microedition.lcdui.CommandListener;
@@ -59,8 +60,8 @@ public final class RechargePage extends BaseScreen implements CommandListener, I
         // Only card id 1022 switches the page to U-point mode.
         this.uPointMode = (card.id == 1022);
         this.form = new Form("Nova游戏充值中心");
-        this.backCommand = new Command("返回", 3, 1);
-        this.rechargeCommand = new Command("充值", 4, 2);
+        this.backCommand = new Command("返回", Command.CANCEL, 1);
+        this.rechargeCommand = new Command("充值", Command.OK, 2);
         this.infoItem = new StringItem("", description);
         this.form.append(this.infoItem);
         this.form.addCommand(this.backCommand);
@@ -76,9 +77,9 @@ public final class RechargePage extends BaseScreen implements CommandListener, I
     }
 
     protected final void refreshView() {
-        this.infoItem.setText(new StringBuffer(String.valueOf(this.description)).append("\n充值方式: ").append(this.card.name).toString());
+        this.infoItem.setText(this.description + "\n充值方式: " + this.card.name);
 
-        this.amountGroup = new ChoiceGroup("请选择金额:", 4);
+        this.amountGroup = new ChoiceGroup("请选择金额:", Choice.POPUP);
 
         this.amounts = this.order.firstPart.amounts;
         String s = this.order.firstPart.unit;
@@ -100,8 +101,8 @@ public final class RechargePage extends BaseScreen implements CommandListener, I
 
         this.amountGroup.setSelectedIndex(i, true);
 
-        this.cardNumberField = new TextField(this.order.secondPart.label, "", 25, 0);
-        this.cardPasswordField = new TextField(this.order.thirdPart.label, "", 25, 0);
+        this.cardNumberField = new TextField(this.order.secondPart.label, "", 25, TextField.ANY);
+        this.cardPasswordField = new TextField(this.order.thirdPart.label, "", 25, TextField.ANY);
         this.priceItem = new StringItem("", this.order.payWayDesc);
 
         this.form.deleteAll();

@@ -58,7 +58,7 @@ public final class SpriteList
               if(layer.period >= 0) {
                   layer.tickCount++;
                   if(layer.tickCount >= layer.period) {
-                      ((EventHandler) AppHolder.midlet.getCore().eventSource.handler).raiseEvent(tickEvent, new int[] {layer.id});
+                      AppHolder.midlet.getCore().eventSource.handler.raiseEvent(tickEvent, new int[] {layer.id});
                       layer.tickCount = 0;
                   }
               }
@@ -69,8 +69,7 @@ public final class SpriteList
                   // and -4 select the special modes below.
                   if ((layer.actionId >= 0)) {
                       if (KeyMap.matches(layer.actionId, layer.keys)) {
-                          GameEngine engine = AppHolder.midlet.getCore();
-                          ((EventHandler) engine.eventSource.handler).raiseEvent(keyEvent, new int[]{layer.id, layer.actionId});
+                          AppHolder.midlet.getCore().eventSource.handler.raiseEvent(keyEvent, new int[]{layer.id, layer.actionId});
                       }
                   } else if (layer.actionId == -2) {
                       // no actual press or found release, reset
@@ -80,8 +79,7 @@ public final class SpriteList
                   } else if (layer.actionId == -3) {
 
                       if ((KeyMap.isHeld())) {
-                          GameEngine engine = AppHolder.midlet.getCore();
-                          ((EventHandler) engine.eventSource.handler).raiseEvent(keyEvent, new int[]{layer.id, layer.actionId});
+                          AppHolder.midlet.getCore().eventSource.handler.raiseEvent(keyEvent, new int[]{layer.id, layer.actionId});
                       }
                   } else if (layer.actionId == -4) {
                       if ((KeyMap.isHeld())) {
@@ -89,8 +87,7 @@ public final class SpriteList
                           if(KeyMap.pressed==0 || KeyMap.released != 0) {
                               KeyMap.reset();
                           }
-                          GameEngine engine = AppHolder.midlet.getCore();
-                          ((EventHandler) engine.eventSource.handler).raiseEvent(keyEvent, new int[]{layer.id, layer.actionId});
+                          AppHolder.midlet.getCore().eventSource.handler.raiseEvent(keyEvent, new int[]{layer.id, layer.actionId});
                       }
                   }
               }
@@ -170,7 +167,7 @@ public final class SpriteList
 					break;
 				}
 				Font font = g.getFont();
-				g.setFont(Font.getFont(0, 0, size));
+				g.setFont(Font.getFont(Font.FACE_SYSTEM, Font.STYLE_PLAIN, size));
 				DrawUtil.drawTextAt(g, (String) data, x, y, layer.pos[2], layer.pos[3], layer.pos[4] != 0, anchor);
 				g.setFont(font);
 				break;

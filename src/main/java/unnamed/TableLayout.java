@@ -198,7 +198,7 @@ public final class TableLayout extends LayoutBase {
 				// With no limits set, the grid is near square: columns come from the square root,
 				// and rows grow until rows times columns holds every child. For example, 7
 				// children with a root of 2 give 2 columns and 4 rows.
-				maxColumns = maxRows = (int)Geometry.sqrt(childCount);
+				maxColumns = maxRows = Geometry.sqrt(childCount);
 				if (maxRows * maxColumns < childCount) {
 					for (maxRows = maxColumns; maxRows * maxColumns < childCount; maxRows++) {
 					}
@@ -380,16 +380,13 @@ public final class TableLayout extends LayoutBase {
 			}
 			Object[] cells = null;
 			int cellCount = grid.rows * grid.cols;
-			Object[] data = new Object[4 + 1];
+			Object[] data = new Object[5];
 			data[0] = new Integer(3);
 			data[1] = new Integer(childCount);
 			data[2] = new Integer(grid.rows);
 			data[3] = new Integer(grid.cols);
 			data[4] = new Object[cellCount];
 			cells = (Object[])data[4];
-			for (int i = 0; i < cells.length; i++) {
-				cells[i] = null;
-			}
 			for (int j = 0; j < grid.rows; j++) {
 				Vector rowCells = (Vector)grid.cells.elementAt(j);
 				for (int k = 0; k < grid.cols; k++) {

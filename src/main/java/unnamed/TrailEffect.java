@@ -61,10 +61,8 @@ public final class TrailEffect extends Layer
 
     public final void update()
     {
-        final Layer xSource = this.target;
-        int targetX = xSource.x;
-        final Layer ySource = this.target;
-        int targetY = ySource.y;
+        int targetX = this.target.x;
+        int targetY = this.target.y;
 
         if(this.offsetTarget) 
         {
