@@ -1,5 +1,6 @@
 package shaft;
 
+import java.io.ByteArrayOutputStream;
 import java.io.InputStream;
 
 import javax.microedition.lcdui.Display;
@@ -97,15 +98,13 @@ public class _MIDlet extends MIDlet implements ResponseListener {
             return false;
         }
         try {
-            StringBuffer text = new StringBuffer();
             byte[] buffer = new byte[1024];
-            java.io.ByteArrayOutputStream bytes = new java.io.ByteArrayOutputStream();
+            ByteArrayOutputStream bytes = new ByteArrayOutputStream();
             for (int n; (n = in.read(buffer)) > 0;) {
                 bytes.write(buffer, 0, n);
             }
             in.close();
-            text.append(new String(bytes.toByteArray(), "UTF-8"));
-            dispatcher.runScript(text.toString(), args);
+            dispatcher.runScript(new String(bytes.toByteArray(), "UTF-8"), args);
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -46,7 +46,7 @@ public abstract class CommandBase {
         return obj == null ? 0 : objects.indexOf(obj) + 1;
     }
 
-    /** Ids below 20480 belong here; the files name none. */
+    /** Ids below 20480 belong here; none is defined, so this answers 0. */
     protected int dispatchCommand(short command, int[] args) {
         return 0;
     }

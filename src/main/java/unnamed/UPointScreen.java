@@ -35,8 +35,8 @@ public final class UPointScreen extends BaseScreen implements CommandListener {
 
     /** Shows a new balance and description, with a message (none when null). */
     public void update(int balance, String message, int defaultAmount, String description) {
-        infoItem.setText(new StringBuffer(String.valueOf(description)).append("\n充值方式: ").append(cardName).toString());
-        balanceItem.setText(new StringBuffer().append(balance).append("U点").toString());
+        infoItem.setText(description + "\n充值方式: " + cardName);
+        balanceItem.setText(balance + "U点");
         messageItem.setText(message == null ? "" : message);
     }
 

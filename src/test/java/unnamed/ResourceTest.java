@@ -47,7 +47,7 @@ public class ResourceTest {
 
     @Test
     public void listenDeliversOnlyThroughDeliverPending() {
-        String key = "layout-r.dat";
+        String key = "res-r.dat";
         cache(key, new byte[] {1, 2, 3});
         Got got = new Got();
         ResourceRegistry.listen(got, key);
@@ -65,35 +65,35 @@ public class ResourceTest {
 
     @Test
     public void compositeResolvesOnceAllPartsHaveArrived() throws Exception {
-        cache("layout-c.cmp", composite(new String[] {"layout-p1.img", "layout-p2.img"}));
-        cache("layout-p1.img", LayoutTest.sheet(2, 2, 0xFF000000));
+        cache("res-c.cmp", composite(new String[] {"res-p1.img", "res-p2.img"}));
+        cache("res-p1.img", LayoutTest.sheet(2, 2, 0xFF000000));
         Got got = new Got();
-        ResourceRegistry.listen(got, "layout-c.cmp");
+        ResourceRegistry.listen(got, "res-c.cmp");
         ResourceRegistry.deliverPending();
         assertTrue(got.ready.isEmpty());
         // p2 is not cached: it is downloaded and the cache hands it over
-        ResourceFetcher.onDownloaded("layout-p2.img", LayoutTest.sheet(2, 2, 0xFF000000));
+        ResourceFetcher.onDownloaded("res-p2.img", LayoutTest.sheet(2, 2, 0xFF000000));
         ResourceRegistry.deliverPending();
-        CompositeResource c = (CompositeResource) got.ready.get("layout-c.cmp");
+        CompositeResource c = (CompositeResource) got.ready.get("res-c.cmp");
         assertTrue(c.isReady());
-        assertTrue(c.getPart("layout-p1.img") != null && c.getPart("layout-p2.img") != null);
+        assertTrue(c.getPart("res-p1.img") != null && c.getPart("res-p2.img") != null);
     }
 
     @Test
     public void releaseKeepsWhatIsPinned() {
-        cache("layout-pin.dat", new byte[] {7});
-        Object pinned = ResourceRegistry.loadResource("layout-pin.dat", true);
-        ResourceRegistry.release("layout-pin.dat");
-        assertSame(pinned, ResourceRegistry.loadResource("layout-pin.dat", false));
+        cache("res-pin.dat", new byte[] {7});
+        Object pinned = ResourceRegistry.loadResource("res-pin.dat", true);
+        ResourceRegistry.release("res-pin.dat");
+        assertSame(pinned, ResourceRegistry.loadResource("res-pin.dat", false));
         ResourceHandle free = new ResourceHandle();
-        ResourceRegistry.registerHandle("layout-free.dat", free);
-        ResourceRegistry.release("layout-free.dat");
-        assertNotSame(free, ResourceRegistry.loadResource("layout-free.dat", false));
+        ResourceRegistry.registerHandle("res-free.dat", free);
+        ResourceRegistry.release("res-free.dat");
+        assertNotSame(free, ResourceRegistry.loadResource("res-free.dat", false));
     }
 
     @Test
     public void aKeyKeptAtItsLastListenersLeavingIsDroppedWhenNewOnesHaveLeft() {
-        String key = "layout-s.dat";
+        String key = "res-s.dat";
         cache(key, new byte[] {5});
         Got a = new Got();
         Got b = new Got();
@@ -114,11 +114,11 @@ public class ResourceTest {
 
     @Test
     public void unaskedDownloadsAndCutTablesRegisterNothing() throws Exception {
-        ResourceFetcher.onDownloaded("layout-x.dat", new byte[] {1});
-        assertNull(((ResourceHandle) ResourceRegistry.loadResource("layout-x.dat", false)).data);
-        cache("layout-t.tab", new byte[] {0, 1});
+        ResourceFetcher.onDownloaded("res-x.dat", new byte[] {1});
+        assertNull(((ResourceHandle) ResourceRegistry.loadResource("res-x.dat", false)).data);
+        cache("res-t.tab", new byte[] {0, 1});
         Got got = new Got();
-        ResourceRegistry.listen(got, "layout-t.tab");
+        ResourceRegistry.listen(got, "res-t.tab");
         ResourceRegistry.deliverPending();
         assertTrue(got.ready.isEmpty());
     }

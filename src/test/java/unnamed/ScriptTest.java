@@ -149,8 +149,8 @@ public class ScriptTest {
             // unknown name and an unreadable line are reported and skipped.
             int result = dispatcher.runScript("# first screen\n a = 22054 0 # height\n20692 [$a, -3, 0x10, $arg1]\n"
                     + "20692 [$none]\nnot a command\n22054 $arg0", new int[] {8, 5});
-            assertEquals(Font.getFont(0, 0, 8).getHeight(), result);
-            assertArrayEquals(new int[] {Font.getFont(0, 0, 0).getHeight(), -3, 16, 5}, PointSet.defaultPoints);
+            assertEquals(Font.getFont(Font.FACE_SYSTEM, Font.STYLE_PLAIN, 8).getHeight(), result);
+            assertArrayEquals(new int[] {Font.getFont(Font.FACE_SYSTEM, Font.STYLE_PLAIN, 0).getHeight(), -3, 16, 5}, PointSet.defaultPoints);
             // A handle that names nothing gives 0 where the command checks for it.
             assertEquals(0, run("22053 0 0"));
             assertEquals(0, run("20501 99999"));

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import javax.microedition.lcdui.Canvas;
 import javax.microedition.lcdui.Display;
 import javax.microedition.lcdui.Form;
 
@@ -52,6 +53,6 @@ public class StartTest {
         }
         assertTrue(text > 0);
         assertEquals(100, SpriteList.findLayerById(1).period);
-        assertArrayEquals(new int[] {53, 8}, SpriteList.findLayerById(2).keys);
+        assertArrayEquals(new int[] {Canvas.KEY_NUM5, Canvas.FIRE}, SpriteList.findLayerById(2).keys);
     }
 }
