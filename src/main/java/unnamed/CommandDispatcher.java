@@ -910,7 +910,6 @@ public final class CommandDispatcher extends CommandBase
                     // by id for this dispatcher's owner, and when it has no sprite data yet,
                     // create one and attach it with setData. That way later commands that fill
                     // other parts of it all see the same instance.
-                    ObjectRegistry.getInstance();
                     GameObject gob = ObjectRegistry.find((GameManager)owner, args[0]);
                     
                     ImageSheet sheet = (ImageSheet)getObject(args[1]);
@@ -952,7 +951,6 @@ public final class CommandDispatcher extends CommandBase
                 break;
             case 22033:
                 {
-                    ObjectRegistry.getInstance();
                     GameObject gob = ObjectRegistry.find((GameManager)owner, args[0]);
                     boolean enabled = args[1] == 1;
                     if (null != gob) 
@@ -989,7 +987,6 @@ public final class CommandDispatcher extends CommandBase
                 break;
             case 22034:
                 {
-                    ObjectRegistry.getInstance();
                     GameObject gob = ObjectRegistry.find((GameManager)owner, args[0]);
                     boolean active = args[1] == 1;
                     if (null != gob) 
@@ -1010,7 +1007,6 @@ public final class CommandDispatcher extends CommandBase
                 break;
             case 22035:	
                 {					
-                    ObjectRegistry.getInstance();
                     GameObject gob = ObjectRegistry.find((GameManager)owner, args[0]);
                     if (null != gob)
                     {
@@ -1040,7 +1036,6 @@ public final class CommandDispatcher extends CommandBase
                 
             case 22036:	
                 {					
-                    ObjectRegistry.getInstance();
                     GameObject gob = ObjectRegistry.find((GameManager)owner, args[0]);
                     
                     if (null != gob) 
@@ -1072,7 +1067,6 @@ public final class CommandDispatcher extends CommandBase
                 break;
             case 22037:
                 {
-                    ObjectRegistry.getInstance();
                     GameObject gob = ObjectRegistry.find((GameManager)owner, args[0]);
                     if (null != gob) 
                     {
@@ -1123,7 +1117,6 @@ public final class CommandDispatcher extends CommandBase
                 break;
             case 22038:
                 {
-                    ObjectRegistry.getInstance();
                     GameObject gob = ObjectRegistry.find((GameManager)owner, args[0]);
                     if (null != gob) 
                     {
@@ -1160,7 +1153,6 @@ public final class CommandDispatcher extends CommandBase
                 break;
             case 22039:
                 {
-                    ObjectRegistry.getInstance();
                     GameObject gob = ObjectRegistry.find((GameManager)owner, args[0]);
                     if (null != gob) 
                     {
@@ -1181,7 +1173,6 @@ public final class CommandDispatcher extends CommandBase
                 break;
             case 22040:
                 {
-                    ObjectRegistry.getInstance();
                     GameObject gob = ObjectRegistry.find((GameManager)owner, args[0]);
                     
                     if (null != gob) 
@@ -1219,7 +1210,6 @@ public final class CommandDispatcher extends CommandBase
                 
             case 22041:
                 {
-                    ObjectRegistry.getInstance();
                     GameObject gob = ObjectRegistry.find((GameManager)owner, args[0]);
                     boolean active = args[1] == 1;		
                                     
@@ -1257,7 +1247,6 @@ public final class CommandDispatcher extends CommandBase
                 
             case 22042:
                 {
-                    ObjectRegistry.getInstance();
                     GameObject gob = ObjectRegistry.find((GameManager)owner, args[0]);		
                     boolean active = args[1] == 1;
                     boolean useVertical = args[2] == 1;
@@ -1291,7 +1280,6 @@ public final class CommandDispatcher extends CommandBase
                 
             case 22043:
                 {
-                    ObjectRegistry.getInstance();
                     GameObject gob = ObjectRegistry.find((GameManager)owner, args[0]);		
                     boolean isVertical = args[1] == 1;
                     int direction = args[2];
@@ -1317,7 +1305,6 @@ public final class CommandDispatcher extends CommandBase
                 
             case 22044:	
                 {					
-                    ObjectRegistry.getInstance();
                     GameObject gob = ObjectRegistry.find((GameManager)owner, args[0]);
                     
                     if (null != gob)
@@ -1351,7 +1338,6 @@ public final class CommandDispatcher extends CommandBase
                 
             case 22045:	
                 {					
-                    ObjectRegistry.getInstance();
                     GameObject gob = ObjectRegistry.find((GameManager)owner, args[0]);
                     
                     if (null != gob)
@@ -1379,7 +1365,6 @@ public final class CommandDispatcher extends CommandBase
 
             case 22046:	
                 {					
-                    ObjectRegistry.getInstance();
                     GameObject gob = ObjectRegistry.find((GameManager)owner, args[0]);					
                     
                     if (null != gob) 
@@ -1410,7 +1395,6 @@ public final class CommandDispatcher extends CommandBase
             
             case 22047:	
                 {									
-                    ObjectRegistry.getInstance();
                     GameObject gob = ObjectRegistry.find((GameManager)owner, args[0]);
                             
                     if (null != gob) 
@@ -1429,7 +1413,6 @@ public final class CommandDispatcher extends CommandBase
             
             case 22048:	
                 {					
-                    ObjectRegistry.getInstance();
                     GameObject gob = ObjectRegistry.find((GameManager)owner, args[0]);
                             
                     if (null != gob) 
@@ -1459,7 +1442,6 @@ public final class CommandDispatcher extends CommandBase
             
             case 22049:	
                 {					
-                    ObjectRegistry.getInstance();
                     GameObject gob = ObjectRegistry.find((GameManager)owner, args[0]);
                     
                     if (null != gob) 
@@ -1493,7 +1475,6 @@ public final class CommandDispatcher extends CommandBase
                 
             case 22050:	
                 {					
-                    ObjectRegistry.getInstance();
                     GameObject gob = ObjectRegistry.find((GameManager)owner, args[0]);			
                     
                     if (null != gob) 
@@ -1543,7 +1524,6 @@ public final class CommandDispatcher extends CommandBase
 
             case 22052:
                 {
-                    ObjectRegistry.getInstance();
                     GameObject gob = ObjectRegistry.find((GameManager)owner, args[0]);
                     if (null != gob) 
                     {
@@ -1589,7 +1569,6 @@ public final class CommandDispatcher extends CommandBase
 
             case 22102:
                 {
-                    ObjectRegistry.getInstance();
                     GameObject gob = ObjectRegistry.find((GameManager)owner, args[0]);
                     int[] frames = (int[])getObject(args[1]);
                     if (gob != null) 
@@ -1607,7 +1586,6 @@ public final class CommandDispatcher extends CommandBase
 
             case 22103:
                 {
-                    ObjectRegistry.getInstance();
                     GameObject gob = ObjectRegistry.find((GameManager)owner, args[0]);
                     if (gob != null) 
                     {
@@ -1634,7 +1612,6 @@ public final class CommandDispatcher extends CommandBase
 
             case 22104:
                 {
-                    ObjectRegistry.getInstance();
                     GameObject gob = ObjectRegistry.find((GameManager)owner, args[0]);
                     if (gob != null) 
                     {
@@ -1654,7 +1631,6 @@ public final class CommandDispatcher extends CommandBase
 
             case 22105:
                 {
-                    ObjectRegistry.getInstance();
                     GameObject gob = ObjectRegistry.find((GameManager)owner, args[0]);
                     if (gob != null) 
                     {
@@ -1674,7 +1650,6 @@ public final class CommandDispatcher extends CommandBase
 
             case 22106:
                 {
-                    ObjectRegistry.getInstance();
                     GameObject gob = ObjectRegistry.find((GameManager)owner, args[0]);
                     if (gob != null) 
                     {
@@ -1703,7 +1678,6 @@ public final class CommandDispatcher extends CommandBase
 
             case 22107:
                 {
-                    ObjectRegistry.getInstance();
                     GameObject gob = ObjectRegistry.find((GameManager)owner, args[0]);
                     int[] palette = (int[])getObject(args[1]);
                     if (gob != null) 
@@ -1724,7 +1698,6 @@ public final class CommandDispatcher extends CommandBase
             case 22116:
             case 22121:
                 {
-                    ObjectRegistry.getInstance();
                     GameObject gob = ObjectRegistry.find((GameManager)owner, args[0]);
                     // Shared by four command ids. Each only makes sure the object has sprite data
                     // attached and changes no fields.
@@ -1737,7 +1710,6 @@ public final class CommandDispatcher extends CommandBase
 
             case 22112:
                 {
-                    ObjectRegistry.getInstance();
                     GameObject gob = ObjectRegistry.find((GameManager)owner, args[0]);
                     if (gob != null) 
                     {
@@ -1754,7 +1726,6 @@ public final class CommandDispatcher extends CommandBase
 
             case 22114:
                 {
-                    ObjectRegistry.getInstance();
                     GameObject gob = ObjectRegistry.find((GameManager)owner, args[0]);
                     if (gob != null) 
                     {
@@ -1771,7 +1742,6 @@ public final class CommandDispatcher extends CommandBase
 
             case 22117:
                 {
-                    ObjectRegistry.getInstance();
                     GameObject gob = ObjectRegistry.find((GameManager)owner, args[0]);
                     if (gob != null) 
                     {
@@ -1788,7 +1758,6 @@ public final class CommandDispatcher extends CommandBase
 
             case 22118:
                 {
-                    ObjectRegistry.getInstance();
                     GameObject gob = ObjectRegistry.find((GameManager)owner, args[0]);
                     if (gob != null) 
                     {
@@ -1806,7 +1775,6 @@ public final class CommandDispatcher extends CommandBase
 
             case 22119:
                 {
-                    ObjectRegistry.getInstance();
                     GameObject gob = ObjectRegistry.find((GameManager)owner, args[0]);
                     if (gob != null) 
                     {
@@ -1825,7 +1793,6 @@ public final class CommandDispatcher extends CommandBase
 
             case 22120:
                 {
-                    ObjectRegistry.getInstance();
                     GameObject gob = ObjectRegistry.find((GameManager)owner, args[0]);
                     if (gob != null) 
                     {
@@ -1844,7 +1811,6 @@ public final class CommandDispatcher extends CommandBase
 
             case 22124:
                 {
-                    ObjectRegistry.getInstance();
                     GameObject gob = ObjectRegistry.find((GameManager)owner, args[0]);
                     if (null != gob) 
                     {
@@ -1861,7 +1827,6 @@ public final class CommandDispatcher extends CommandBase
 
             case 22125:
                 {
-                    ObjectRegistry.getInstance();
                     GameObject gob = ObjectRegistry.find((GameManager)owner, args[0]);
                     if (null != gob) 
                     {

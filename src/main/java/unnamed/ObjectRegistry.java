@@ -4,15 +4,6 @@ package unnamed;
  * Looks game objects up in a manager.
  */
 public final class ObjectRegistry {
-    private static ObjectRegistry instance;
-
-    public static ObjectRegistry getInstance() {
-        if (instance == null) {
-            instance = new ObjectRegistry();
-        }
-        return instance;
-    }
-
     /** The manager's game object of that id, or null. */
     public static GameObject find(GameManager manager, int id) {
         return manager.get(id);
