@@ -51,7 +51,6 @@ public final class DownloadManager
 
                 if (MainCanvas.debugModeEnabled) {
                     System.out.println("begin download: " + file);
-                    return;
                 }
                 return;
             }

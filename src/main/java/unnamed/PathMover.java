@@ -204,7 +204,6 @@ public final class PathMover
         if (updatePath && this.owner != null)
         {
             this.owner.setPose(this.owner.getDirection(), false, false);
-            return;
         }
     }
 }
